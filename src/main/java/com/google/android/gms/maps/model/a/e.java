@@ -1,0 +1,30 @@
+package com.google.android.gms.maps.model.a;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+import com.google.android.gms.internal.bfx;
+
+public abstract class e extends bfx implements d {
+  /**
+   * Returns null for a null binder, the local object for a same-process binder, and a new f proxy
+   * otherwise.
+   */
+  public static d a(IBinder binder) {
+    if (binder == null)
+      return null; 
+    // Must match the descriptor f passes.
+    IInterface iInterface = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.ICircleDelegate");
+    if (iInterface instanceof d)
+      return (d)iInterface; 
+    return new f(binder);
+  }
+  
+  // Incoming transactions are not supported
+  @Override
+  public boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+    // Any incoming call fails with an Error, not a RemoteException.
+    throw new NoSuchMethodError();
+  }
+}

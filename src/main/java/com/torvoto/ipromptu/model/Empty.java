@@ -1,0 +1,6 @@
+package com.torvoto.ipromptu.model;
+
+/**
+ * An empty request and response body.
+ */
+public class Empty {}
