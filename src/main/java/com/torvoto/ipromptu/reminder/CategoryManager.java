@@ -26,7 +26,7 @@ import java.util.HashMap;
 public class CategoryManager extends AppCompatActivity {
 
 	private final String CATEGORY_EXISTS = "Category already exists!";
-	static HashMap colors = new HashMap();
+	static HashMap<Integer, String> colors = new HashMap<Integer, String>();
 	static {
 		colors.put(1, "#2195f2");
 		colors.put(2, "#6ea3f2");

@@ -268,7 +268,7 @@ public class ReminderService extends Service
 				{
 					Util.saveLocationMap(mapLocation, getApplicationContext());
 					Intent intentLocation = new Intent(this, LocationReminderService.class);
-					intentLocation.putExtra("georeminders", remindersLocation);
+					intentLocation.putParcelableArrayListExtra("georeminders", remindersLocation);
 					startService(intentLocation);
 				}
 				/**

@@ -816,7 +816,7 @@ public class Util {
     /**
      * Keyed by 0-based month, matching Calendar.MONTH.
      */
-    public static HashMap monthDays = new HashMap();
+    public static HashMap<Integer, Integer> monthDays = new HashMap<Integer, Integer>();
 
     static {
         monthDays.put(0, 31);
@@ -1072,13 +1072,13 @@ public class Util {
      * is a comma-terminated id list.
      */
     public static class SortedReminders {
-        TreeMap sortedReminders;
-        HashMap reminders;
+        TreeMap<String, String> sortedReminders;
+        HashMap<String, ClassCalendar.ReminderItem> reminders;
         String locations;
         int noOfReminders;
         int noOverDueRemidners;
 
-        public SortedReminders(TreeMap reminders, HashMap hs) {
+        public SortedReminders(TreeMap<String, String> reminders, HashMap<String, ClassCalendar.ReminderItem> hs) {
             this.sortedReminders = reminders;
             this.reminders = hs;
         }

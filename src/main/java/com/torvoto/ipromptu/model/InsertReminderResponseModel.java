@@ -1,0 +1,3 @@
+package com.torvoto.ipromptu.model;
+
+public class InsertReminderResponseModel {}

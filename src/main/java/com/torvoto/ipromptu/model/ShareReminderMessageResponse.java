@@ -1,0 +1,17 @@
+package com.torvoto.ipromptu.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ShareReminderMessageResponse {
+
+    @SerializedName("result")
+    private String result = null;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+}

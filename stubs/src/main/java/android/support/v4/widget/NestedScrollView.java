@@ -1,0 +1,10 @@
+// Stand-in for the support NestedScrollView: a framework ScrollView.
+package android.support.v4.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class NestedScrollView extends ScrollView {
+    public NestedScrollView(Context context, AttributeSet attrs) { super(context, attrs); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the clans FloatingActionMenu: a vertical LinearLayout whose buttons stay shown.
+package com.github.clans.fab;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class FloatingActionMenu extends LinearLayout {
+    public FloatingActionMenu(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+}
