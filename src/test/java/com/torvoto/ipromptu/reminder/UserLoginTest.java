@@ -2,59 +2,89 @@ package com.torvoto.ipromptu.reminder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.view.View;
 
-import com.google.android.gms.auth.api.signin.AccountChooserActivity;
 import com.torvoto.ipromptu.backend.ApiBackend;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserLoginTest {
-    static ApiBackend backend;
+    ApiBackend backend;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new ApiBackend();
-        System.setProperty("apigateway.endpoint", backend.endpoint());
+    @Before
+    public void startBackend() throws Exception {
+        backend = AppHost.startBackend();
         System.setProperty("signin.email", "ann@example.com");
         System.setProperty("signin.name", "Ann");
     }
 
-    @AfterClass
-    public static void stopBackend() {
+    @After
+    public void stopBackend() {
         backend.stop();
     }
 
     @Test
-    public void signInRegistersAndOpensMain() throws Exception {
+    public void signInRegistersThenLaterStartsGoStraightToMain() throws Exception {
         UserLogin login = Robolectric.buildActivity(UserLogin.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View button = login.findViewById(R.id.sign_in_button);
-        assertEquals(View.VISIBLE, button.getVisibility());
-        button.performClick();
-        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
-        shadowOf(login).getNextStartedActivity();
-        AccountChooserActivity chooser = Robolectric.buildActivity(AccountChooserActivity.class, signIn.intent).create().get();
-        shadowOf(login).receiveResult(signIn.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        Intent main = null;
-        for (int i = 0; i < 500 && main == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            main = shadowOf(login).getNextStartedActivity();
-            Thread.sleep(10);
-        }
-        assertNotNull(main);
+        AppHost.settle();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.sign_in_button).getVisibility());
+        AppHost.signIn(login);
+        Intent main = AppHost.nextStarted(login);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertNotNull(backend.user("ann@example.com"));
+
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences user = app.getSharedPreferences("user-log", Context.MODE_PRIVATE);
+        ApiBackend.User registered = backend.user("ann@example.com");
+        assertEquals("Ann", registered.name);
+        assertEquals(registered.userId, user.getString("UserId", null));
+        assertEquals(registered.pushToken, user.getString("regToken", null));
+        assertTrue(user.getBoolean("loggedin", false));
+        assertEquals("ann@example.com", user.getString("email", null));
+        assertEquals("Ann", user.getString("UserName", null));
+        assertEquals(36, user.getString("INSTANCE_ID", "").length());
+        assertEquals("cloud", app.getSharedPreferences("storagetype", Context.MODE_PRIVATE).getString("type", null));
+        try (Cursor row = new MyClassDb(app).getReadableDatabase().rawQuery("SELECT Name, EmailId FROM User", null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("Ann", row.getString(0));
+            assertEquals("ann@example.com", row.getString(1));
+        }
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        AppHost.settle();
+        assertTrue(home.findViewById(R.id.content_frame).findViewById(R.id.personal).isShown());
+
+        UserLogin later = Robolectric.buildActivity(UserLogin.class).setup().get();
+        assertEquals(MainActivity.class.getName(), AppHost.nextStarted(later).getComponent().getClassName());
+        assertTrue(later.isFinishing());
+    }
+
+    @Test
+    public void signInWithoutNetworkShowsTheMessageAndStays() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        UserLogin login = Robolectric.buildActivity(UserLogin.class).setup().get();
+        AppHost.signIn(login);
+        AppHost.settle();
+        assertEquals("Error connecting. Sign In requires network connectivity", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(backend.user("ann@example.com"));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.sign_in_button).getVisibility());
     }
 }
