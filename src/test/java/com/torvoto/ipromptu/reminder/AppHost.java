@@ -51,6 +51,28 @@ final class AppHost {
         }
     }
 
+    /** Hands the finished child's result back to the activity that started it for that intent. */
+    static void returnResult(Activity caller, Intent started, Activity child) {
+        shadowOf(caller).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /**
+     * In a personal builder: writes the text, picks the day rule's button and sets the time on
+     * the time picker, then presses Add.
+     */
+    static void fillAndAdd(CalendarReminderBuilder builder, String text, int ruleButton, int hour, int minute) throws InterruptedException {
+        ((android.widget.EditText) builder.findViewById(R.id.remText)).setText(text);
+        builder.findViewById(ruleButton).performClick();
+        builder.findViewById(R.id.radiotime).performClick();
+        settle();
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        builder.findViewById(R.id.add).performClick();
+        settle();
+    }
+
     /** The user presses "Sign in with Google" and the device's account chooser answers. */
     static void signIn(UserLogin login) {
         login.findViewById(R.id.sign_in_button).performClick();

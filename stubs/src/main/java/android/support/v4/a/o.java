@@ -7,7 +7,7 @@ public class o extends FragmentManager {
     public o(android.app.FragmentManager manager) { super(manager); }
 
     /** beginTransaction */
-    public u a() { return new u(manager.beginTransaction()); }
+    public u a() { return new u(manager); }
     /** findFragmentByTag */
     public j a(String tag) { return (j) findFragmentByTag(tag); }
     /** findFragmentById */

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 public class u extends FragmentTransaction {
-    public u(android.app.FragmentTransaction transaction) { super(transaction); }
+    public u(android.app.FragmentManager manager) { super(manager); }
 
     /** setCustomAnimations */
     public u a(int enter, int exit) { setCustomAnimations(enter, exit); return this; }

@@ -65,7 +65,24 @@ public class Fragment {
         @Override public Dialog onCreateDialog(Bundle b) { return fragment instanceof i ? ((i) fragment).onCreateDialog(b) : super.onCreateDialog(b); }
         @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) { return fragment.onCreateView(inflater, container, b); }
         @Override public void onViewCreated(View view, Bundle b) { fragment.onViewCreated(view, b); }
-        @Override public void onActivityCreated(Bundle b) { super.onActivityCreated(b); fragment.onActivityCreated(b); }
+        /**
+         * Puts the view into the dialog and takes its cancel and dismiss callbacks, as the support
+         * library does: over any listener the app set on the dialog (the framework would throw).
+         */
+        @Override public void onActivityCreated(Bundle b) {
+            boolean dialog = getShowsDialog();
+            setShowsDialog(false);
+            super.onActivityCreated(b);
+            setShowsDialog(dialog);
+            if (dialog) {
+                if (getView() != null) getDialog().setContentView(getView());
+                getDialog().setOwnerActivity(getActivity());
+                getDialog().setCancelable(isCancelable());
+                getDialog().setOnCancelListener(this);
+                getDialog().setOnDismissListener(this);
+            }
+            fragment.onActivityCreated(b);
+        }
         @Override public void onStart() { super.onStart(); fragment.onStart(); }
         @Override public void onResume() { super.onResume(); fragment.onResume(); }
         @Override public void onPause() { fragment.onPause(); super.onPause(); }

@@ -7,7 +7,7 @@ public class FragmentManager {
 
     public FragmentManager(android.app.FragmentManager manager) { this.manager = manager; }
 
-    public FragmentTransaction beginTransaction() { return new FragmentTransaction(manager.beginTransaction()); }
+    public FragmentTransaction beginTransaction() { return new FragmentTransaction(manager); }
 
     public Fragment findFragmentByTag(String tag) { return fragmentOf(manager.findFragmentByTag(tag)); }
 
