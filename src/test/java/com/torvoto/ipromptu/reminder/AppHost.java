@@ -10,6 +10,7 @@ import com.google.android.gms.auth.api.signin.AccountChooserActivity;
 import com.torvoto.ipromptu.backend.ApiBackend;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** What the tests play of Android and of the user: the backend, waiting, signing in. */
@@ -22,10 +23,13 @@ final class AppHost {
         return backend;
     }
 
-    /** Runs the main looper until the activity starts another one (background tasks included). */
+    /**
+     * Runs the main looper, a frame (16 ms of its clock) at a time, until the activity starts
+     * another one (background tasks included).
+     */
     static Intent nextStarted(Activity activity) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) return next;
             Thread.sleep(10);
@@ -36,7 +40,7 @@ final class AppHost {
     /** Runs the main looper until the condition holds. */
     static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             if (condition.getAsBoolean()) return true;
             Thread.sleep(10);
         }
@@ -46,14 +50,61 @@ final class AppHost {
     /** Runs the main looper for a while, for work that posts more work. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             Thread.sleep(10);
         }
     }
 
-    /** Hands the finished child's result back to the activity that started it for that intent. */
-    static void returnResult(Activity caller, Intent started, Activity child) {
-        shadowOf(caller).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    /** The user swipes the row, a child of the list at any depth, from left to right. */
+    static void swipe(android.view.ViewGroup list, android.view.View row) throws InterruptedException {
+        int[] at = new int[2], origin = new int[2];
+        row.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float y = at[1] - origin[1] + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        float[] xs = {5, 40, list.getWidth() / 2f, list.getWidth() - 5f};
+        for (int k = 0; k < xs.length; k++) {
+            int action = k == 0 ? android.view.MotionEvent.ACTION_DOWN : k == xs.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now + 50L * k, action, xs[k], y, 0);
+            event.offsetLocation(0, 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
+
+    /** The user picks an item of the activity's options menu. */
+    static void chooseOption(Activity activity, int itemId) throws InterruptedException {
+        android.widget.PopupMenu menu = new android.widget.PopupMenu(activity, activity.getWindow().getDecorView());
+        activity.getMenuInflater().inflate(R.menu.main, menu.getMenu());
+        activity.onOptionsItemSelected(menu.getMenu().findItem(itemId));
+        settle();
+    }
+
+    /**
+     * As Android does when the activity has started another one: the new screen comes up over it,
+     * and the one below is paused and stopped.
+     */
+    static <T extends Activity> ActivityController<T> open(ActivityController<?> below, Class<T> type) throws InterruptedException {
+        Intent started = shadowOf(below.get()).getNextStartedActivity();
+        below.pause();
+        ActivityController<T> screen = Robolectric.buildActivity(type, started).setup();
+        below.stop();
+        settle();
+        return screen;
+    }
+
+    /**
+     * As Android does when the screen on top has finished: the one below starts again, gets the
+     * result, and resumes.
+     */
+    static void close(ActivityController<?> below, ActivityController<?> screen) throws InterruptedException {
+        screen.pause();
+        below.restart();
+        shadowOf(below.get()).receiveResult(screen.getIntent(), shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
+        below.resume();
+        screen.stop().destroy();
+        settle();
     }
 
     /**

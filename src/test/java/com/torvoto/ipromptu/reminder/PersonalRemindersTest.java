@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Paint;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,7 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,11 +56,12 @@ public class PersonalRemindersTest {
 
     @Test
     public void firstReminderFromTheEmptyScreenIsStoredAlarmedAndShownForToday() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         AppHost.settle();
         main.findViewById(R.id.personal).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        CalendarReminderBuilder builder = Robolectric.buildActivity(CalendarReminderBuilder.class, started.intent).setup().get();
+        ActivityController<CalendarReminderBuilder> builderScreen = AppHost.open(screen, CalendarReminderBuilder.class);
+        CalendarReminderBuilder builder = builderScreen.get();
         AppHost.fillAndAdd(builder, "Buy milk", R.id.today, 23, 30);
         assertEquals(Activity.RESULT_OK, shadowOf(builder).getResultCode());
 
@@ -70,8 +78,7 @@ public class PersonalRemindersTest {
         assertEquals(23, alarm.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, alarm.get(Calendar.MINUTE));
 
-        AppHost.returnResult(main, started.intent, builder);
-        AppHost.settle();
+        AppHost.close(screen, builderScreen);
         List<String> shown = texts(main.findViewById(R.id.today_card_view));
         assertEquals("Today", shown.get(0));
         assertTrue(shown.contains("Buy milk"));
@@ -88,28 +95,27 @@ public class PersonalRemindersTest {
     }
 
     /** MainActivity after first use, showing the overview. */
-    static MainActivity overview() throws InterruptedException {
+    static ActivityController<MainActivity> overview() throws InterruptedException {
         RuntimeEnvironment.getApplication().getSharedPreferences("firstuse", Context.MODE_PRIVATE).edit().putBoolean("first", false).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         AppHost.settle();
-        return main;
+        return screen;
     }
 
-    /** Adds a reminder for today through the overview's personal button, as the user does. */
-    static void addToday(MainActivity main, String text, int hour) throws InterruptedException {
-        main.findViewById(R.id.content_frame).findViewById(R.id.personal).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        CalendarReminderBuilder builder = Robolectric.buildActivity(CalendarReminderBuilder.class, started.intent).setup().get();
-        AppHost.fillAndAdd(builder, text, R.id.today, hour, 0);
-        AppHost.returnResult(main, started.intent, builder);
-        AppHost.settle();
+    /** Adds a reminder for today through the shown list's personal button, as the user does. */
+    static void addToday(ActivityController<MainActivity> screen, String text, int hour) throws InterruptedException {
+        screen.get().findViewById(R.id.content_frame).findViewById(R.id.personal).performClick();
+        ActivityController<CalendarReminderBuilder> builder = AppHost.open(screen, CalendarReminderBuilder.class);
+        AppHost.fillAndAdd(builder.get(), text, R.id.today, hour, 0);
+        AppHost.close(screen, builder);
     }
 
     @Test
     public void overviewShowsSixOfTodayAndMoreOpensTheDayList() throws Exception {
-        MainActivity main = overview();
+        ActivityController<MainActivity> screen = overview();
+        MainActivity main = screen.get();
         for (int k = 1; k <= 7; k++) {
-            addToday(main, "Task " + k, 12 + k);
+            addToday(screen, "Task " + k, 12 + k);
         }
         assertTrue(texts(main.findViewById(R.id.coordinatorLayout)).contains("Reminder added to Calendar"));
         List<String> today = texts(main.findViewById(R.id.today_card_view));
@@ -122,5 +128,84 @@ public class PersonalRemindersTest {
         assertEquals(7, texts(list).stream().filter(t -> t.startsWith("Task ")).count());
         assertTrue(main.getSupportFragmentManager().a("today") instanceof RemindersDetail);
     }
-}
 
+    /** The cell of this day on the calendar's page in view. */
+    static TextView dayCell(MainActivity main, int day) {
+        ViewPager pager = main.findViewById(R.id.pager);
+        View page = ((android.support.v4.a.j) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+        if (page == null) return null;
+        ViewGroup dates = page.findViewById(R.id.dates);
+        for (int r = 0; r < dates.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) dates.getChildAt(r);
+            for (int c = 0; c < row.getChildCount(); c++) {
+                TextView cell = (TextView) row.getChildAt(c);
+                if (cell.isShown() && cell.getText().toString().split("\n")[0].equals(String.valueOf(day))) return cell;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void calendarShowsTheDaysReminderAndAddsOneFromTheDayDialog() throws Exception {
+        ActivityController<MainActivity> screen = overview();
+        MainActivity main = screen.get();
+        addToday(screen, "Buy milk", 21);
+        AppHost.chooseOption(main, R.id.calendar);
+        int today = new GregorianCalendar().get(Calendar.DATE);
+        assertTrue(AppHost.await(() -> dayCell(main, today) != null && dayCell(main, today).getText().toString().contains("Buy m")));
+        assertEquals(MyClassDBHelper.months.get(new GregorianCalendar().get(Calendar.MONTH)), ((TextView) main.findViewById(R.id.pager_title_strip)).getText().toString());
+
+        dayCell(main, today).performClick();
+        assertTrue(AppHost.await(() -> main.getSupportFragmentManager().a("dialog") != null));
+        Dialog day = ((android.support.v4.a.i) main.getSupportFragmentManager().a("dialog")).getDialog();
+        assertTrue(texts(day.getWindow().getDecorView()).contains("Buy milk"));
+        day.findViewById(R.id.add).performClick();
+        PopupMenu plus = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(plus).getOnMenuItemClickListener().onMenuItemClick(plus.getMenu().findItem(R.id.personalmenu));
+        ActivityController<CalendarReminderBuilder> builder = AppHost.open(screen, CalendarReminderBuilder.class);
+        assertEquals(1, builder.getIntent().getIntExtra("calendarEvent", 0));
+        assertEquals(String.valueOf(today), builder.getIntent().getStringExtra("date"));
+        AppHost.fillAndAdd(builder.get(), "Call Tom", R.id.today, 22, 0);
+        AppHost.close(screen, builder);
+        List<String> listed = texts(day.getWindow().getDecorView());
+        assertTrue(listed.contains("Buy milk"));
+        assertTrue(listed.contains("Call Tom"));
+    }
+
+    /** The shown view, under the screen's content, whose text is this. */
+    static TextView withText(View root, String text) {
+        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View rowOf(View text) {
+        View row = text;
+        while (!(row.getParent() instanceof LinearLayout && ((View) row.getParent()).getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
+    @Test
+    public void personalListSwipeCompletesThenDeletes() throws Exception {
+        ActivityController<MainActivity> screen = overview();
+        MainActivity main = screen.get();
+        addToday(screen, "Water plants", 20);
+        AppHost.chooseOption(main, R.id.personal);
+        RecyclerView list = main.findViewById(R.id.reminders);
+        String id = one("SELECT ReminderMasterId FROM ReminderMaster WHERE ReminderTxt = 'Water plants'");
+
+        AppHost.swipe(list, rowOf(withText(list, "Water plants")));
+        assertEquals("1", one("SELECT ReminderStatus FROM ReminderMaster WHERE ReminderMasterId = ?", id));
+        list = main.findViewById(R.id.reminders);
+        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, withText(list, "Water plants").getPaintFlags());
+
+        AppHost.swipe(list, rowOf(withText(list, "Water plants")));
+        assertEquals("0", one("SELECT count(*) FROM ReminderMaster WHERE ReminderMasterId = ?", id));
+        assertEquals(null, withText(main.findViewById(R.id.reminders), "Water plants"));
+    }
+}

@@ -1,5 +1,7 @@
 // Stand-in for the minified support FragmentStatePagerAdapter (android.support.v4.a.t): each page is
 // a fragment added once, through the given FragmentManager, into the ViewPager, and kept for reuse.
+// As with the support library, a new page's view is built when the transaction adding it runs,
+// after instantiateItem has returned.
 package android.support.v4.a;
 
 import android.support.v4.view.ViewPager;
@@ -22,7 +24,7 @@ public abstract class t {
             page = getItem(position);
             pages.put(position, page);
             page.setUserVisibleHint(((ViewPager) container).getCurrentItem() == position);
-            manager.manager.beginTransaction().add(container.getId(), page.host, "android:switcher:" + container.getId() + ":" + position).commitNow();
+            manager.manager.beginTransaction().add(container.getId(), page.host, "android:switcher:" + container.getId() + ":" + position).commit();
         }
         return page;
     }

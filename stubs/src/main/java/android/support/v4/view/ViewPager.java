@@ -1,6 +1,7 @@
 // Stand-in for the support ViewPager: a FrameLayout that shows the current page's fragment view
 // (built by the adapter on first need), switches pages on setCurrentItem or a horizontal fling,
-// tells its listeners of the page selected and keeps its title strip above the pages.
+// tells its listeners of the page selected and keeps its title strip above the pages. As in the
+// support library, no page is made before the pager is first measured.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -31,6 +32,7 @@ public class ViewPager extends FrameLayout {
     private g transformer;
     private final List<f> listeners = new ArrayList<>();
     private final GestureDetector flings;
+    private boolean measured;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,7 +49,7 @@ public class ViewPager extends FrameLayout {
 
     public void setAdapter(t adapter) {
         this.adapter = adapter;
-        populate();
+        if (measured) populate();
     }
 
     public t getAdapter() { return adapter; }
@@ -57,6 +59,7 @@ public class ViewPager extends FrameLayout {
     public void setCurrentItem(int item) {
         boolean changed = item != current;
         current = item;
+        if (!measured) return;
         populate();
         if (changed) {
             for (f listener : new ArrayList<>(listeners)) listener.onPageSelected(item);
@@ -71,13 +74,17 @@ public class ViewPager extends FrameLayout {
 
     private void populate() {
         if (adapter == null) return;
-        j shown = (j) adapter.instantiateItem(this, current);
-        shown.setUserVisibleHint(true);
+        ((j) adapter.instantiateItem(this, current)).setUserVisibleHint(true);
+        showCurrent();
+    }
+
+    /** Only the current page's view is shown, with the title strip above it. */
+    private void showCurrent() {
         for (int position = 0; position < adapter.getCount(); position++) {
             j page = adapter.pageAt(position);
             if (page == null || page.getView() == null) continue;
-            page.getView().setVisibility(page == shown ? VISIBLE : GONE);
-            if (page == shown && transformer != null) transformer.transformPage(page.getView(), 0);
+            page.getView().setVisibility(position == current ? VISIBLE : GONE);
+            if (position == current && transformer != null) transformer.transformPage(page.getView(), 0);
         }
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof PagerTitleStrip) {
@@ -85,6 +92,21 @@ public class ViewPager extends FrameLayout {
                 getChildAt(i).bringToFront();
             }
         }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (!measured) {
+            measured = true;
+            populate();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (adapter != null && !(child instanceof PagerTitleStrip)) showCurrent();
     }
 
     @Override
