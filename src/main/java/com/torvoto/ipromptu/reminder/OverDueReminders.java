@@ -214,7 +214,7 @@ public class OverDueReminders extends Fragment {
                 if (reminderOccrType == 4) {
                     args.putInt("displayType", 4);
                     todayFragment.setArguments(args);
-                    fragmentManager.beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).a(R.id.content_frame, todayFragment, "today").c();
+                    fragmentManager.beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).a(R.id.content_frame, todayFragment, "overdue").c();
                     getActivity().setTitle("Overdue");
 
                 }

@@ -183,7 +183,6 @@ public class OverDueRemindersDetail extends j implements as.b,RecyclerItemTouchH
         // only show the month when it has overdue reminders
         if(noMonthReminders >0) {
             LinearLayout firstMonthReminders = (LinearLayout) getLayoutInflater().inflate(R.layout.month_row_detail, container, false);
-            ((LinearLayout)rootView.findViewById(R.id.reminders)).addView(firstMonthReminders);
             addFutureMonthReminders(monthFutureReminders, month, (LinearLayout)firstMonthReminders);
         }
 

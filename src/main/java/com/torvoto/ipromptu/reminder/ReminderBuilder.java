@@ -822,7 +822,7 @@ public class ReminderBuilder extends e implements OnReminderTimeSetListener, Rem
 
 		// If nothing is chosen, or dates or week days are chosen without months, all twelve months
 		// are marked.
-		if(datesStr == null && monthsStr == null && weeksStr==null){
+		if((datesStr == null || datesStr.length() == 0) && (monthsStr == null || monthsStr.length() == 0) && (weeksStr == null || weeksStr.length() == 0)){
 			for(int i=1;i<=12;i++){
 				editor.putInt(String.valueOf(i), 1);
 			}

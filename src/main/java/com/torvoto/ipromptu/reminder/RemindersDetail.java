@@ -372,8 +372,6 @@ public class RemindersDetail extends j implements
         if(count>0){
             View layoutView = getLayoutInflater().inflate(R.layout.month_row_detail,container, false);
             LinearLayout layout = (LinearLayout) layoutView;
-            LinearLayout topLayout = (LinearLayout) rootView.findViewById(R.id.reminders);
-            topLayout.addView(layoutView);
             addFutureMonthReminders(remMap,month,layout);
         }
     }

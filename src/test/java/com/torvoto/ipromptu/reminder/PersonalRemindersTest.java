@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -20,12 +22,14 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
@@ -208,4 +212,51 @@ public class PersonalRemindersTest {
         assertEquals("0", one("SELECT count(*) FROM ReminderMaster WHERE ReminderMasterId = ?", id));
         assertEquals(null, withText(main.findViewById(R.id.reminders), "Water plants"));
     }
+
+    /** In the builder, the user picks the end date from the end-date row's menu. */
+    static void pickEndDate(CalendarReminderBuilder builder, Calendar end) throws InterruptedException {
+        builder.findViewById(R.id.enddatetxt).performClick();
+        PopupMenu options = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(options).getOnMenuItemClickListener().onMenuItemClick(options.getMenu().findItem(R.id.datemenu));
+        AppHost.settle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DATE));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+    }
+
+    @Test
+    public void overdueShowsUnfinishedRemindersPastTheirEndAndSwipeCompletesThem() throws Exception {
+        // On New Year's Day no day of this year has passed, so nothing can be overdue yet.
+        Assume.assumeFalse(new GregorianCalendar().get(Calendar.DAY_OF_YEAR) == 1);
+        ActivityController<MainActivity> screen = overview();
+        MainActivity main = screen.get();
+        main.findViewById(R.id.personal).performClick();
+        ActivityController<CalendarReminderBuilder> builder = AppHost.open(screen, CalendarReminderBuilder.class);
+        Calendar yesterday = new GregorianCalendar();
+        yesterday.add(Calendar.DATE, -1);
+        pickEndDate(builder.get(), yesterday);
+        AppHost.fillAndAdd(builder.get(), "Pay bill", R.id.everyday, 9, 0);
+        AppHost.close(screen, builder);
+        // The reminder was made a week ago, or on New Year's Day if that is later (the calendars
+        // show this year only): every day since, up to yesterday, it was due.
+        Calendar made = new GregorianCalendar();
+        made.add(Calendar.DATE, -7);
+        if (made.get(Calendar.YEAR) < yesterday.get(Calendar.YEAR)) made = new GregorianCalendar(yesterday.get(Calendar.YEAR), Calendar.JANUARY, 1);
+        db().execSQL("UPDATE ReminderMaster SET ReminderSetYear = ?, ReminderSetMonth = ?, ReminderSetDate = ?",
+                new Object[] {made.get(Calendar.YEAR), made.get(Calendar.MONTH) + 1, made.get(Calendar.DATE)});
+
+        AppHost.chooseOption(main, R.id.overdue);
+        assertTrue(texts(main.findViewById(R.id.reminders)).contains("Pay bill"));
+        main.findViewById(R.id.reminders).findViewById(R.id.morerem).performClick();
+        AppHost.settle();
+        assertEquals("Overdue", main.getTitle());
+        RecyclerView list = main.findViewById(R.id.reminders);
+        assertTrue(texts(list).contains("Pay bill"));
+
+        AppHost.swipe(list, rowOf(withText(list, "Pay bill")));
+        assertEquals("1", one("SELECT ReminderStatus FROM ReminderMaster WHERE ReminderTxt = 'Pay bill'"));
+        assertEquals(null, withText(main.findViewById(R.id.reminders), "Pay bill"));
+    }
 }
+
