@@ -114,13 +114,18 @@ final class AppHost {
     static void fillAndAdd(CalendarReminderBuilder builder, String text, int ruleButton, int hour, int minute) throws InterruptedException {
         ((android.widget.EditText) builder.findViewById(R.id.remText)).setText(text);
         builder.findViewById(ruleButton).performClick();
+        setTime(builder, hour, minute);
+        builder.findViewById(R.id.add).performClick();
+        settle();
+    }
+
+    /** In a builder, the user chooses "At a time" and sets the time on the time picker. */
+    static void setTime(Activity builder, int hour, int minute) throws InterruptedException {
         builder.findViewById(R.id.radiotime).performClick();
         settle();
         android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        builder.findViewById(R.id.add).performClick();
         settle();
     }
 

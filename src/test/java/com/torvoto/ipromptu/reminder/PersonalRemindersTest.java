@@ -15,10 +15,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -258,5 +262,102 @@ public class PersonalRemindersTest {
         assertEquals("1", one("SELECT ReminderStatus FROM ReminderMaster WHERE ReminderTxt = 'Pay bill'"));
         assertEquals(null, withText(main.findViewById(R.id.reminders), "Pay bill"));
     }
-}
 
+    /** The user taps the row of this reminder in the list shown, which opens its screen. */
+    static <T extends Activity> ActivityController<T> openRow(ActivityController<MainActivity> screen, String text, Class<T> type) throws InterruptedException {
+        rowOf(withText(screen.get().findViewById(R.id.reminders), text)).performClick();
+        return AppHost.open(screen, type);
+    }
+
+    @Test
+    public void reminderScreenEditsMovingTheAlarmThenCompletesAndDeletes() throws Exception {
+        ActivityController<MainActivity> screen = overview();
+        addToday(screen, "Pay rent", 20);
+        AppHost.chooseOption(screen.get(), R.id.personal);
+
+        ActivityController<PersonalReminderView> view = openRow(screen, "Pay rent", PersonalReminderView.class);
+        assertEquals("08:00 PM", ((TextView) view.get().findViewById(R.id.alarmtimetxt)).getText().toString());
+        view.get().findViewById(R.id.editrem).performClick();
+        ActivityController<CalendarReminderBuilder> builder = AppHost.open(view, CalendarReminderBuilder.class);
+        assertEquals("Pay rent", ((TextView) builder.get().findViewById(R.id.remText)).getText().toString());
+        AppHost.setTime(builder.get(), 21, 15);
+        builder.get().findViewById(R.id.add).performClick();
+        AppHost.settle();
+        AppHost.close(view, builder);
+        assertEquals("09:15 PM", ((TextView) view.get().findViewById(R.id.alarmtimetxt)).getText().toString());
+        assertTrue(texts(view.get().findViewById(R.id.coordinatorLayout)).contains("Reminder Updated in Calendar"));
+        assertEquals("09:15 PM", one("SELECT ReminderTime FROM ReminderMaster WHERE ReminderTxt = 'Pay rent'"));
+        AlarmManager alarms = (AlarmManager) view.get().getSystemService(Context.ALARM_SERVICE);
+        Calendar moved = new GregorianCalendar();
+        moved.set(Calendar.HOUR_OF_DAY, 21);
+        moved.set(Calendar.MINUTE, 15);
+        assertTrue(shadowOf(alarms).getScheduledAlarms().stream().anyMatch(alarm -> alarm.getTriggerAtMs() / 60000 == moved.getTimeInMillis() / 60000));
+
+        view.get().findViewById(R.id.complete).performClick();
+        AppHost.close(screen, view);
+        assertEquals("1", one("SELECT ReminderStatus FROM ReminderMaster WHERE ReminderTxt = 'Pay rent'"));
+        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, withText(screen.get().findViewById(R.id.reminders), "Pay rent").getPaintFlags());
+
+        view = openRow(screen, "Pay rent", PersonalReminderView.class);
+        view.get().findViewById(R.id.delete).performClick();
+        AppHost.close(screen, view);
+        assertEquals("0", one("SELECT count(*) FROM ReminderMaster"));
+        assertEquals(null, withText(screen.get().findViewById(R.id.reminders), "Pay rent"));
+    }
+
+    /** The row of the list view that shows this category. */
+    static View categoryRow(ListView categories, String name) {
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            View row = categories.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.categorynametxt)).getText().toString().equals(name)) return row;
+        }
+        return null;
+    }
+
+    static void enterCategory(CategoryManager manager, String name) throws InterruptedException {
+        ((TextView) manager.findViewById(R.id.category)).setText(name);
+        manager.findViewById(R.id.addcategory).performClick();
+        AppHost.settle();
+    }
+
+    @Test
+    public void categoriesAreAddedOnceRenamedRecolouredAndPickedForAReminder() throws Exception {
+        ActivityController<MainActivity> screen = overview();
+        screen.get().findViewById(R.id.personal).performClick();
+        ActivityController<CalendarReminderBuilder> builder = AppHost.open(screen, CalendarReminderBuilder.class);
+        builder.get().findViewById(R.id.catglayout).performClick();
+        ActivityController<CategoryManager> categories = AppHost.open(builder, CategoryManager.class);
+        CategoryManager manager = categories.get();
+        ListView list = manager.findViewById(R.id.categories);
+
+        enterCategory(manager, "Work");
+        assertTrue(categoryRow(list, "Work") != null);
+        enterCategory(manager, "Work");
+        assertEquals("Category already exists!", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", one("SELECT count(*) FROM category WHERE Category = 'Work'"));
+
+        categoryRow(list, "Work").findViewById(R.id.edit).performClick();
+        assertEquals("Work", ((TextView) manager.findViewById(R.id.category)).getText().toString());
+        enterCategory(manager, "Office");
+        assertEquals("0", one("SELECT count(*) FROM category WHERE Category = 'Work'"));
+
+        categoryRow(list, "Office").findViewById(R.id.pallete).performClick();
+        AppHost.settle();
+        ViewGroup palette = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) palette.getChildAt(0)).getChildAt(1).performClick();
+        int blue = android.graphics.Color.parseColor(CategoryManager.colors.get(1));
+        assertEquals(String.valueOf(blue), one("SELECT CategoryColor FROM category WHERE Category = 'Office'"));
+
+        View office = categoryRow(list, "Office");
+        list.performItemClick(office, list.indexOfChild(office), 0);
+        AppHost.close(builder, categories);
+        TextView chosen = builder.get().findViewById(R.id.category);
+        assertEquals("Office", chosen.getText().toString());
+        assertEquals(blue, chosen.getCurrentTextColor());
+
+        AppHost.fillAndAdd(builder.get(), "Clear the desk", R.id.today, 22, 30);
+        AppHost.close(screen, builder);
+        Spanned shown = (Spanned) withText(screen.get().findViewById(R.id.today_card_view), "Clear the desk").getText();
+        assertEquals(blue, shown.getSpans(0, shown.length(), ForegroundColorSpan.class)[0].getForegroundColor());
+    }
+}
