@@ -62,11 +62,11 @@ final class AppHost {
         list.getLocationInWindow(origin);
         float y = at[1] - origin[1] + row.getHeight() / 2f;
         long now = android.os.SystemClock.uptimeMillis();
-        float[] xs = {5, 40, list.getWidth() / 2f, list.getWidth() - 5f};
+        float w = list.getWidth();
+        float[] xs = {0.1f * w, 0.2f * w, 0.5f * w, 0.95f * w};
         for (int k = 0; k < xs.length; k++) {
             int action = k == 0 ? android.view.MotionEvent.ACTION_DOWN : k == xs.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
             android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now + 50L * k, action, xs[k], y, 0);
-            event.offsetLocation(0, 0);
             list.dispatchTouchEvent(event);
             event.recycle();
         }

@@ -360,4 +360,44 @@ public class PersonalRemindersTest {
         Spanned shown = (Spanned) withText(screen.get().findViewById(R.id.today_card_view), "Clear the desk").getText();
         assertEquals(blue, shown.getSpans(0, shown.length(), ForegroundColorSpan.class)[0].getForegroundColor());
     }
+
+    @Test
+    public void customRuleOfWeekdayAndWeekNumberInChosenMonthsIsStored() throws Exception {
+        ActivityController<MainActivity> screen = overview();
+        screen.get().findViewById(R.id.personal).performClick();
+        ActivityController<CalendarReminderBuilder> builder = AppHost.open(screen, CalendarReminderBuilder.class);
+        builder.get().findViewById(R.id.custom).performClick();
+        ActivityController<ReminderBuilder> rule = AppHost.open(builder, ReminderBuilder.class);
+        ReminderBuilder days = rule.get();
+        withText(days.findViewById(R.id.weeks), "Mon").performClick();
+        ((ViewGroup) days.findViewById(R.id.weeknumlayout)).getChildAt(1).performClick();
+        withText(days.findViewById(R.id.monthsonly), "Mar").performClick();
+        withText(days.findViewById(R.id.monthsonly), "Sep").performClick();
+        assertEquals("2nd Mon in Mar, Sep", ((TextView) days.findViewById(R.id.result)).getText().toString().replaceAll("\\s+", " ").trim());
+        days.findViewById(R.id.save).performClick();
+        AppHost.close(builder, rule);
+
+        ((TextView) builder.get().findViewById(R.id.remText)).setText("Team lunch");
+        AppHost.setTime(builder.get(), 12, 30);
+        builder.get().findViewById(R.id.add).performClick();
+        AppHost.settle();
+        String detail = one("SELECT ReminderDetailId FROM ReminderDetail JOIN ReminderMaster USING (ReminderMasterId) WHERE ReminderTxt = 'Team lunch'");
+        assertEquals("Mon", one("SELECT Week FROM ReminderWeekEntry WHERE ReminderDetailId = ?", detail).trim());
+        assertEquals("2", one("SELECT WeekNum FROM ReminderWeekNumEntry WHERE ReminderDetailId = ?", detail));
+        assertEquals("2", one("SELECT count(*) FROM ReminderMonthEntry WHERE ReminderDetailId = ?", detail));
+    }
+
+    @Test
+    public void overviewSwipeCompletesThenDeletes() throws Exception {
+        ActivityController<MainActivity> screen = overview();
+        addToday(screen, "Stretch", 19);
+        ViewGroup today = screen.get().findViewById(R.id.today_card_view);
+        AppHost.swipe(today, (View) withText(today, "Stretch").getParent().getParent().getParent().getParent());
+        assertEquals("1", one("SELECT ReminderStatus FROM ReminderMaster WHERE ReminderTxt = 'Stretch'"));
+        today = screen.get().findViewById(R.id.today_card_view);
+        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, withText(today, "Stretch").getPaintFlags());
+
+        AppHost.swipe(today, (View) withText(today, "Stretch").getParent().getParent().getParent().getParent());
+        assertEquals("0", one("SELECT count(*) FROM ReminderMaster"));
+    }
 }
