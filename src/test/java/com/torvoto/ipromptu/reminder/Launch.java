@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -42,7 +43,8 @@ public class Launch {
         ApiBackend backend = new ApiBackend();
         System.setProperty("apigateway.endpoint", backend.endpoint());
         try {
-            UserLogin login = Robolectric.buildActivity(UserLogin.class).setup().get();
+            ActivityController<UserLogin> loginScreen = Robolectric.buildActivity(UserLogin.class).setup();
+            UserLogin login = loginScreen.get();
             idle();
             show(login);
             View signIn = login.findViewById(R.id.sign_in_button);
@@ -66,7 +68,9 @@ public class Launch {
             }
             String email = login.getSharedPreferences("user-log", Activity.MODE_PRIVATE).getString("email", null);
             System.out.println("-- Signed in as " + email + ", registered with the API as " + backend.user(email).userId);
+            loginScreen.pause();
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            loginScreen.stop().destroy();
             idle();
             show(main);
         } finally {

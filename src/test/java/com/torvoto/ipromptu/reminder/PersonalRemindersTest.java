@@ -67,6 +67,13 @@ public class PersonalRemindersTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         AppHost.settle();
+        main.findViewById(R.id.shared).performClick();
+        ActivityController<SharedReminderBuilder> shared = AppHost.open(screen, SharedReminderBuilder.class);
+        assertEquals(1, shared.getIntent().getIntExtra("mode", 0));
+        shared.get().findViewById(R.id.cancel).performClick();
+        AppHost.close(screen, shared);
+        assertTrue(main.findViewById(R.id.shared).isShown());
+
         main.findViewById(R.id.personal).performClick();
         ActivityController<CalendarReminderBuilder> builderScreen = AppHost.open(screen, CalendarReminderBuilder.class);
         CalendarReminderBuilder builder = builderScreen.get();
