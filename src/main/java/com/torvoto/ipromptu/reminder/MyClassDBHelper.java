@@ -3129,6 +3129,9 @@ public class MyClassDBHelper {
 
 		//notification query
 		ContentValues nQuery=(ContentValues)hashmap.get("Notification");
+		if (nQuery != null) {
+			updateNotification(context, nQuery, String.valueOf(reminderId));
+		}
 
 		if (rdQuery.get("Dates") != null) {
 			dateSelected = (String) rdQuery.get("Dates");

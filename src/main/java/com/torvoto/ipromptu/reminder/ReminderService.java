@@ -122,7 +122,7 @@ public class ReminderService extends Service
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
 						try {
-							Date dateCurrent = sdf.parse(String.valueOf(year)+"-"+String.valueOf(monthNow)+"-"+String.valueOf(dateNow));
+							Date dateCurrent = sdf.parse(String.valueOf(year)+"-"+String.valueOf(monthNow + 1)+"-"+String.valueOf(dateNow));
 							Date reminderEndDate = null;
 
 							if( reminderInfo.getReminderEndYear() != null && reminderInfo.getReminderEndYear().length() > 0 )
@@ -291,9 +291,9 @@ public class ReminderService extends Service
 		Calendar cal = new GregorianCalendar();
 		// The next run is tomorrow at 00:00 with the current seconds and milliseconds kept. A run
 		// at 14:05:30 schedules 00:00:30 the next day.
+		cal.set(Calendar.AM_PM, Calendar.AM);
 		cal.set(Calendar.HOUR_OF_DAY, 0);
 		cal.set(Calendar.MINUTE, 0);
-		cal.set(Calendar.AM_PM, Calendar.AM);
 		cal.add(Calendar.DAY_OF_YEAR, 1);
 
 		// This is an absolute wall-clock time, not a duration.
