@@ -139,13 +139,14 @@ public class AudioRecordTest extends i {
                 .a(getString(actionStringId), listener).b();
     }
     /**
-     * Request code 30 marks audio requests; write requests use 32.
+     * Audio requests use REQUEST_RECORD_AUDIO_PERMISSION and write requests 32. The host activity
+     * gets the result, so the codes must not be ones it answers itself.
      */
     private void startContentPermissionRequest() {
         if ((android.support.v4.b.b.a(getActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) &&
            (! android.support.v4.a.a_2.a(getActivity(),Manifest.permission.RECORD_AUDIO))  ) {
            android.support.v4.a.a_2.a(getActivity(),
-                   new String[]{Manifest.permission.RECORD_AUDIO}, 30);
+                   new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO_PERMISSION);
         }
     }
     private void startWritePermissionRequest() {

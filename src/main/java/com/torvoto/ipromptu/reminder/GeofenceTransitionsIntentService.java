@@ -155,7 +155,7 @@ f mGoogleApiClient;
 
 
         Bundle b = MyClassDBHelper.getReminderBundle(getApplicationContext(), rid);
-        String positiveTxt = b.getString("reminderTxt");
+        String positiveTxt = b.getString("ReminderTxt");
 
         Intent launchIntent = new Intent(getApplicationContext(), ReminderView.class);
         launchIntent.putExtras(MyClassDBHelper.getReminderBundle(getApplicationContext(), rid));

@@ -102,8 +102,7 @@ public class AlarmsTest {
         for (ShadowAlarmManager.ScheduledAlarm set : shadowOf(alarms()).getScheduledAlarms()) alarms().cancel(set.operation);
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(ReminderService.class.getName(), start.getComponent().getClassName());
+        Intent start = AppHost.startedService(ReminderService.class);
         Robolectric.buildService(ReminderService.class, start).create().startCommand(0, 1);
 
         String run = one("SELECT ReminderMasterId FROM ReminderMaster WHERE ReminderTxt = 'Morning run'");
@@ -125,8 +124,7 @@ public class AlarmsTest {
         assertEquals(4, shadowOf(alarms()).getScheduledAlarms().size());
         assertEquals(0 + 5 + 10, minutes);
 
-        Intent places = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(LocationReminderService.class.getName(), places.getComponent().getClassName());
+        Intent places = AppHost.startedService(LocationReminderService.class);
         List<ReminderInfo> handed = places.getParcelableArrayListExtra("georeminders");
         assertEquals(1, handed.size());
         assertEquals("Main St 1", handed.get(0).getAddress());

@@ -47,6 +47,15 @@ final class AppHost {
         return false;
     }
 
+    /** The next service started of this class, passing over the others started before it. */
+    static Intent startedService(Class<?> type) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            if (started.getComponent().getClassName().equals(type.getName())) return started;
+        }
+        return null;
+    }
+
     /** Runs the main looper for a while, for work that posts more work. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {

@@ -54,6 +54,10 @@ public class PersonalRemindersTest {
         }
     }
 
+    static android.app.NotificationManager notifications() {
+        return (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
     /** The texts shown under a view, in order. */
     static List<String> texts(View view) {
         List<String> found = new ArrayList<>();
@@ -272,7 +276,9 @@ public class PersonalRemindersTest {
 
     /** The user taps the row of this reminder in the list shown, which opens its screen. */
     static <T extends Activity> ActivityController<T> openRow(ActivityController<MainActivity> screen, String text, Class<T> type) throws InterruptedException {
-        rowOf(withText(screen.get().findViewById(R.id.reminders), text)).performClick();
+        View row = withText(screen.get().findViewById(R.id.content_frame), text);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
         return AppHost.open(screen, type);
     }
 
