@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
+import android.app.AlarmManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -121,4 +123,79 @@ public class AttachmentsTest {
         ((ViewGroup) view.get().findViewById(R.id.playaudiolayout)).getChildAt(0).performClick();
         assertTrue(players.get(players.size() - 1).isPlaying());
     }
+
+    /** Picks this item of the popup menu shown last. */
+    static void choose(int item) throws InterruptedException {
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        AppHost.settle();
+    }
+
+    /** The window is being touched, as Android notes when a finger comes down on it. */
+    static void touchMode(View view) {
+        view.getViewRootImpl().touchModeChanged(true);
+    }
+
+    /** The user holds the view until it lifts, drags it by (dx, dy) over the layer and lets go. */
+    static void drag(ViewGroup layer, View view, float dx, float dy) throws InterruptedException {
+        int[] at = new int[2], origin = new int[2];
+        view.getLocationInWindow(at);
+        layer.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f, y = at[1] - origin[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        touchMode(layer);
+        layer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        for (int step = 1; step <= 4; step++) {
+            layer.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000 + 50 * step, MotionEvent.ACTION_MOVE, x + dx * step / 4, y + dy * step / 4, 0));
+        }
+        layer.dispatchTouchEvent(MotionEvent.obtain(now, now + 1300, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        AppHost.settle();
+    }
+
+    @Test
+    public void designedCardIsSavedWithItsLinesAndShownInTheListAndTheAlarm() throws Exception {
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> screen = PersonalRemindersTest.overview();
+        screen.get().findViewById(R.id.personal).performClick();
+        ActivityController<CalendarReminderBuilder> builder = AppHost.open(screen, CalendarReminderBuilder.class);
+        builder.get().findViewById(R.id.remimage).performClick();
+        choose(R.id.createimage);
+        ActivityController<SpecialEventCard> card = AppHost.open(builder, SpecialEventCard.class);
+
+        card.get().findViewById(R.id.pen).performClick();
+        AppHost.settle();
+        android.app.Dialog line = ((android.support.v4.a.i) card.get().getSupportFragmentManager().a("greetingcard")).getDialog();
+        ((EditText) line.findViewById(R.id.message)).setText("Happy birthday");
+        line.findViewById(R.id.bold).performClick();
+        line.findViewById(R.id.add).performClick();
+        AppHost.settle();
+        ViewGroup layer = card.get().findViewById(R.id.drag_layer);
+        TextView text = withText(layer, "Happy birthday");
+        drag(layer, text, 40, 120);
+        assertTrue(text.getTop() >= 100);
+
+        card.get().findViewById(R.id.add).performClick();
+        AppHost.close(builder, card);
+        assertNotNull(((ImageView) builder.get().findViewById(R.id.phototag)).getDrawable());
+        AppHost.fillAndAdd(builder.get(), "Anna's birthday", R.id.today, 23, 45);
+        AppHost.close(screen, builder);
+
+        String id = one("SELECT ReminderMasterId FROM ReminderMaster WHERE ReminderTxt = ?", "Anna's birthday");
+        assertEquals("1", one("SELECT ReminderCard FROM ReminderMaster WHERE ReminderMasterId = ?", id));
+        String png = one("SELECT carduri FROM SpecialEventCard WHERE SpecialEventId = ?", id);
+        assertTrue(new java.io.File(png).length() > 0);
+        assertEquals("1", one("SELECT bold FROM SpecialEventCardMessage WHERE SpecialEventId = ? AND message = 'Happy birthday'", id));
+        assertTrue(Integer.parseInt(one("SELECT y FROM SpecialEventCardMessage WHERE SpecialEventId = ?", id)) >= 100);
+
+        View row = (View) withText(screen.get().findViewById(R.id.today_card_view), "Anna's birthday").getParent().getParent();
+        assertNotNull(((ImageView) row.findViewById(R.id.card)).getDrawable());
+        AlarmManager alarms = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        AppHost.settle();
+        Notification alarm = shadowOf(PersonalRemindersTest.notifications()).getAllNotifications().get(0);
+        assertNotNull(alarm.extras.get(Notification.EXTRA_PICTURE));
+    }
 }
+
