@@ -166,8 +166,8 @@ public class ReminderView extends e implements as.b, f.c {
      * only after those lookups. It runs on first show and again after an edit.
      */
     private void getReminder(Bundle bundle){
-        remTxt = bundle.getString("reminderTxt");
-        remTime = bundle.getString("reminderTime");
+        remTxt = bundle.getString("ReminderTxt");
+        remTime = bundle.getString("ReminderTime");
         remAudio = bundle.getString("ReminderAudio");
         remPhoto = bundle.getString("ReminderPhoto");
         Log.d("Rem Photo ",String.valueOf(remPhoto));
@@ -194,11 +194,11 @@ public class ReminderView extends e implements as.b, f.c {
         }
 
 
-        remVal = bundle.getString("reminderVal");
+        remVal = bundle.getString("Alarmscrval");
         // remMasterId is later used by the reload, by the delete and by the result sent on close.
-        remMasterId = bundle.getString("reminderId");
-        remDetailId = bundle.getString("reminderDetailId");
-        remVal = bundle.getString("reminderVal");
+        remMasterId = bundle.getString("ReminderMasterId");
+        remDetailId = bundle.getString("ReminderDetailId");
+        remVal = bundle.getString("Alarmscrval");
         awsReminderId = MyClassDBHelper.getAWSReminderId(this, remMasterId);
 
         int photosynced = bundle.getInt("photosynced");
@@ -371,7 +371,7 @@ public class ReminderView extends e implements as.b, f.c {
         // Opened from a time notification: dismiss it, then cancel every alarm stored for this
         // reminder and save the list back empty.
         if(fromScreen != null && fromScreen.equals("notification")){
-            String reminderId = bundle.getString("reminderId");
+            String reminderId = bundle.getString("ReminderMasterId");
             int notifyId = getIntent().getIntExtra("notifyid",0);
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             notificationManager.cancel(notifyId);

@@ -197,5 +197,28 @@ public class AttachmentsTest {
         Notification alarm = shadowOf(PersonalRemindersTest.notifications()).getAllNotifications().get(0);
         assertNotNull(alarm.extras.get(Notification.EXTRA_PICTURE));
     }
-}
 
+    @Test
+    public void galleryPhotoIsShownSharedAndSavedWithTheReminder() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File photo = OtherScreensTest.picture();
+        ActivityController<CalendarReminderBuilder> builder = Robolectric.buildActivity(CalendarReminderBuilder.class).setup();
+        builder.get().findViewById(R.id.remimage).performClick();
+        choose(R.id.gallery);
+        Intent pick = shadowOf(builder.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(builder.get()).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        AppHost.settle();
+        assertNotNull(((ImageView) builder.get().findViewById(R.id.phototag)).getDrawable());
+
+        ViewGroup actions = builder.get().findViewById(R.id.photoactions);
+        actions.getChildAt(actions.getChildCount() - 1).performClick();
+        choose(R.id.shareimage);
+        Intent chooser = shadowOf(builder.get()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("file://" + photo.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        AppHost.fillAndAdd(builder.get(), "Frame the photo", R.id.today, 20, 15);
+        assertEquals(photo.getPath(), one("SELECT ReminderPhoto FROM ReminderMaster WHERE ReminderTxt = 'Frame the photo'"));
+    }
+}
