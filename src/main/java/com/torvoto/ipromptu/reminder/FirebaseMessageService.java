@@ -116,7 +116,7 @@ public class FirebaseMessageService extends FirebaseMessagingService{
         mBuilder.a(Color.GREEN, 300, 1000);
 
         Notification notification = mBuilder.a();
-        mNotificationManager.notify((int)Math.random() , notification);
+        mNotificationManager.notify((int) (Math.random() * Integer.MAX_VALUE), notification);
 
     }
 
@@ -188,7 +188,7 @@ public class FirebaseMessageService extends FirebaseMessagingService{
         mBuilder.a(Color.GREEN, 300, 1000);
 
         Notification notification = mBuilder.a();
-        mNotificationManager.notify((int)Math.random() , notification);
+        mNotificationManager.notify((int) (Math.random() * Integer.MAX_VALUE), notification);
 
     }
 

@@ -682,7 +682,7 @@ public class ShareReminderMessageUpdate extends DialogFragment implements Google
                         googleBundle.putString("ReminderShareId", bundle.getString("ReminderShareId"));
                         googleBundle.putString("Category",category);
                         String[] emailids = new String[newEmaildIds.size()];
-                        googleBundle.putStringArray("emailIds", emailIds.toArray(emailids));
+                        googleBundle.putStringArray("emailIds", newEmaildIds.toArray(emailids));
 
                         SharedPreferences logpref = IpromptuApp.context.getSharedPreferences("user-log",Context.MODE_PRIVATE);
                         String emailid = logpref.getString("email","");
@@ -696,7 +696,7 @@ public class ShareReminderMessageUpdate extends DialogFragment implements Google
                                 .append("Task Owner");
 
                         Cursor cursor = MyClassDBHelper.getShareEmailAndMessage(IpromptuApp.context,
-                                bundle.getString("ReminderShareId"));
+                                bundle.getString("ReminderMasterId"));
                         if (cursor != null && cursor.getCount() > 0) {
                             while (cursor.moveToNext()) {
                                 if(tookString.length() > 0) {
@@ -730,7 +730,7 @@ public class ShareReminderMessageUpdate extends DialogFragment implements Google
                         googleBundle.putString("ReminderEndDate", bundle.getString("ReminderEndDate"));
                         googleBundle.putString("ReminderShareId", bundle.getString("ReminderShareId"));
                         googleBundle.putString("Category",category);
-                        googleBundle.putStringArrayList("emailIds", emailIds);
+                        googleBundle.putStringArrayList("emailIds", newEmaildIds);
                         SharedPreferences logpref = IpromptuApp.context.getSharedPreferences("user-log",Context.MODE_PRIVATE);
                         String emailid = logpref.getString("email","");
                         googleBundle.putString("Task Owner",  emailid);
@@ -743,7 +743,7 @@ public class ShareReminderMessageUpdate extends DialogFragment implements Google
                                 .append("Task Owner");
 
                         Cursor cursor = MyClassDBHelper.getShareEmailAndMessage(IpromptuApp.context,
-                                bundle.getString("ReminderShareId"));
+                                bundle.getString("ReminderMasterId"));
                         if (cursor != null && cursor.getCount() > 0) {
                             while (cursor.moveToNext()) {
                                 if(tookString.length() > 0) {

@@ -526,6 +526,7 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
                     Util.scheduleAlarm(view.getContext(), alarmManager, taskTime, remText.getText().toString(), "", "", eventId);
                 }
             }
+            extras.putString("reminderid", String.valueOf(eventId));
             if (emailIds != null && emailIds.size() > 0) {
                 if (emailIds != null && emailIds.size() > 0) {
                     // Offline sharing is queued with the same fields the online request sends, and
@@ -554,7 +555,7 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
                             // before each row.
                             StringBuffer shareDetails = new StringBuffer();
                             shareDetails.append(email).append("=").append("Task Owner");
-                            Cursor cursor = MyClassDBHelper.getShareEmailAndMessage(getApplicationContext(), str);
+                            Cursor cursor = MyClassDBHelper.getShareEmailAndMessage(getApplicationContext(), String.valueOf(eventId));
                             if (cursor != null && cursor.getCount() > 0) {
                                 while (cursor.moveToNext()) {
                                     if (shareDetails.length() > 0) {
@@ -590,7 +591,7 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
                             shareExtras.putString("Task Owner", email);
                             StringBuffer shareDetails = new StringBuffer();
                             shareDetails.append(email).append("=").append("Task Owner");
-                            Cursor cursor = MyClassDBHelper.getShareEmailAndMessage(getApplicationContext(), str);
+                            Cursor cursor = MyClassDBHelper.getShareEmailAndMessage(getApplicationContext(), String.valueOf(eventId));
                             if (cursor != null && cursor.getCount() > 0) {
                                 while (cursor.moveToNext()) {
                                     if (shareDetails.length() > 0) {
@@ -613,7 +614,6 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
             }
             // The caller receives the reminder id as a string, type 0, and updateType: 1 for
             // insert, 2 for update, 0 for an unchanged edit.
-            extras.putString("reminderid", String.valueOf(eventId));
             extras.putInt("type", 0);
             extras.putInt("updateType", updateType);
             Intent data = new Intent();
@@ -2096,7 +2096,7 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
             // Builds the same "owner=Task Owner:email=message" userstatus string as the offline
             // path.
             shareDetails.append(email).append("=").append("Task Owner");
-            Cursor cursor = MyClassDBHelper.getShareEmailAndMessage(getApplicationContext(), shareReminderId);
+            Cursor cursor = MyClassDBHelper.getShareEmailAndMessage(getApplicationContext(), bundle.getString("reminderid"));
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     if (shareDetails.length() > 0) {

@@ -686,7 +686,7 @@ public class SharedReminderView extends e implements as.b,
                         mbExtras.putStringArray("emailIds", emailIds.toArray(new String[emailIds.size()]));
                         mbExtras.putString("ReminderShareId", remShareId);
                         mbExtras.putString("ReminderShareMessage", "Task Complete");
-                        ((JobScheduler) getApplicationContext().getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder((int) Math.random(), new ComponentName(getApplicationContext(), ShareReminderUpdateJobService.class)).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                        ((JobScheduler) getApplicationContext().getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder((int) (Math.random() * Integer.MAX_VALUE), new ComponentName(getApplicationContext(), ShareReminderUpdateJobService.class)).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
                                 .setExtras(mbExtras)
                                 .build());
                     } else {
@@ -726,7 +726,7 @@ public class SharedReminderView extends e implements as.b,
                         mbExtras.putStringArray("emailIds", emailIds.toArray(new String[emailIds.size()]));
                         mbExtras.putString("ReminderShareId", remShareId);
                         mbExtras.putString("ReminderShareMessage", "Left");
-                        ((JobScheduler) getApplicationContext().getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder((int) Math.random(), new ComponentName(getApplicationContext(), ShareReminderUpdateJobService.class)).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                        ((JobScheduler) getApplicationContext().getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder((int) (Math.random() * Integer.MAX_VALUE), new ComponentName(getApplicationContext(), ShareReminderUpdateJobService.class)).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
                                 .setExtras(mbExtras)
                                 .build());
                     } else {
@@ -782,7 +782,7 @@ public class SharedReminderView extends e implements as.b,
                         mbExtras.putStringArray("emailIds", emailIdsA);
                         mbExtras.putString("ReminderShareId", remShareId);
                         mbExtras.putString("ReminderShareMessage", "Task Accepted");
-                        ((JobScheduler) getApplicationContext().getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder((int) Math.random(), new ComponentName(getApplicationContext(), ShareReminderUpdateJobService.class)).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                        ((JobScheduler) getApplicationContext().getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder((int) (Math.random() * Integer.MAX_VALUE), new ComponentName(getApplicationContext(), ShareReminderUpdateJobService.class)).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
                                 .setExtras(mbExtras)
                                 .build());
                     } else {
@@ -828,7 +828,7 @@ public class SharedReminderView extends e implements as.b,
                     mbExtras.putStringArray("emailIds", emailIdsA);
                     mbExtras.putString("ReminderShareId", remShareId);
                     mbExtras.putString("ReminderShareMessage", "Task Declined");
-                    ((JobScheduler) getApplicationContext().getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder((int) Math.random(), new ComponentName(getApplicationContext(), ShareReminderUpdateJobService.class)).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                    ((JobScheduler) getApplicationContext().getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(new JobInfo.Builder((int) (Math.random() * Integer.MAX_VALUE), new ComponentName(getApplicationContext(), ShareReminderUpdateJobService.class)).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
                             .setExtras(mbExtras)
                             .build());
                 } else {
