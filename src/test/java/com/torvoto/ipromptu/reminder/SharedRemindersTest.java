@@ -257,4 +257,125 @@ public class SharedRemindersTest {
         runJobs();
         assertEquals("Task Declined", pushesTo(BOB_DEVICE).get(0).get("remindermessage"));
     }
+
+    /** Ann's reminder shared with Bob, opened from the overview once Bob's device has it. */
+    ActivityController<SharedReminderView> annOpens(String text) throws Exception {
+        ActivityController<MainActivity> main = annSharesWithBob(text);
+        pushesTo(BOB_DEVICE);
+        return PersonalRemindersTest.openRow(main, text, SharedReminderView.class);
+    }
+
+    @Test
+    public void completingTellsTheOthersAndLeavesTheScreenReadOnly() throws Exception {
+        SharedReminderView view = annOpens("Plan the trip").get();
+        view.findViewById(R.id.complete).performClick();
+        AppHost.settle();
+        assertEquals("Task Complete", pushesTo(BOB_DEVICE).get(0).get("remindermessage"));
+        assertEquals("1", one("SELECT ReminderStatus FROM ReminderMaster WHERE ReminderTxt = 'Plan the trip'"));
+        assertEquals("Task Complete", one("SELECT ReminderShareMessage FROM ReminderMaster WHERE ReminderTxt = 'Plan the trip'"));
+        assertTrue(view.findViewById(R.id.delete).isShown());
+        assertTrue(!view.findViewById(R.id.addusers).isShown());
+    }
+
+    @Test
+    public void sharedListSwipeCompletesAndTellsTheOthers() throws Exception {
+        ActivityController<MainActivity> main = annSharesWithBob("Fix the bike");
+        pushesTo(BOB_DEVICE);
+        AppHost.chooseOption(main.get(), R.id.shared);
+        android.support.v7.widget.RecyclerView list = main.get().findViewById(R.id.reminders);
+        AppHost.swipe(list, PersonalRemindersTest.rowOf(PersonalRemindersTest.withText(list, "Fix the bike")));
+        assertEquals("Task Complete", pushesTo(BOB_DEVICE).get(0).get("remindermessage"));
+        assertEquals("1", one("SELECT ReminderStatus FROM ReminderMaster WHERE ReminderTxt = 'Fix the bike'"));
+    }
+
+    @Test
+    public void messagesGoToTheOthersAndTheirsComeBackAsNotifications() throws Exception {
+        SharedReminderView view = annOpens("Paint the fence").get();
+        view.findViewById(R.id.messages).performClick();
+        AppHost.settle();
+        Dialog messages = ((android.support.v4.a.i) view.getSupportFragmentManager().a("sharereminder")).getDialog();
+        messages.findViewById(R.id.sharemessage).performClick();
+        assertEquals("Write a message to share", ((TextInputLayout) messages.findViewById(R.id.sharemsglayout)).getError().toString());
+        ((TextView) messages.findViewById(R.id.sharemsg)).setText("Bought the paint");
+        messages.findViewById(R.id.sharemessage).performClick();
+        AppHost.settle();
+        assertEquals("Bought the paint", pushesTo(BOB_DEVICE).get(0).get("remindermessage"));
+        assertEquals("Bought the paint", one("SELECT ReminderShareMessage FROM ReminderMaster WHERE ReminderTxt = 'Paint the fence'"));
+
+        com.torvoto.ipromptu.model.ShareReminderMessage answer = new com.torvoto.ipromptu.model.ShareReminderMessage();
+        answer.setEmailids(java.util.Collections.singletonList(ANN));
+        answer.setSenderemailid(BOB);
+        answer.setSharereminderid(one("SELECT ReminderShareId FROM ReminderMaster WHERE ReminderTxt = 'Paint the fence'"));
+        answer.setRemindermessage("I bring brushes");
+        new ApiClientFactory().build(IPromptUClient.class).shareremindermessagePost(answer);
+        deliverPushes(view);
+        List<Notification> posted = shadowOf(PersonalRemindersTest.notifications()).getAllNotifications();
+        assertEquals("Message from " + BOB, posted.get(posted.size() - 1).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("I bring brushes", one("SELECT Message FROM ReminderShare WHERE EmailId = ?", BOB));
+    }
+
+    @Test
+    public void addingPeopleSendsTheReminderToTheNewOnesOnly() throws Exception {
+        register("dan@example.com", "Dan", "dan-device-token");
+        SharedReminderView view = annOpens("Move the sofa").get();
+        view.findViewById(R.id.addusers).performClick();
+        AppHost.settle();
+        Dialog add = addFriend(view, "sharereminder", "dan@example.com");
+        add.findViewById(R.id.invite).performClick();
+        runJobs();
+        Map<String, String> push = pushesTo("dan-device-token").get(0);
+        assertEquals("Move the sofa", push.get("reminder"));
+        assertTrue(push.get("userstatus").contains(BOB + "=Invitation Pending"));
+        assertTrue(backend.takePushes(BOB_DEVICE).isEmpty());
+        assertEquals("Invitation Pending", one("SELECT Message FROM ReminderShare WHERE EmailId = 'dan@example.com'"));
+    }
+
+    @Test
+    public void editingChangesTheReminderHereOnlyAndDeletingRemovesIt() throws Exception {
+        ActivityController<SharedReminderView> view = annOpens("Call the plumber");
+        view.get().findViewById(R.id.more).performClick();
+        AttachmentsTest.choose(R.id.edit);
+        ActivityController<SharedReminderBuilder> builder = AppHost.open(view, SharedReminderBuilder.class);
+        assertTrue(!builder.get().findViewById(R.id.share).isShown());
+        ((TextView) builder.get().findViewById(R.id.remText)).setText("Call the electrician");
+        builder.get().findViewById(R.id.add).performClick();
+        AppHost.await(builder.get()::isFinishing);
+        AppHost.close(view, builder);
+        assertEquals("Call the electrician", ((TextView) view.get().findViewById(R.id.remText)).getText().toString());
+        assertEquals("1", one("SELECT count(*) FROM ReminderMaster WHERE ReminderTxt = 'Call the electrician'"));
+        assertTrue(backend.takePushes(BOB_DEVICE).isEmpty());
+
+        view.get().findViewById(R.id.more).performClick();
+        AttachmentsTest.choose(R.id.delete);
+        assertEquals("0", one("SELECT count(*) FROM ReminderMaster"));
+        assertEquals(3, shadowOf(view.get()).getResultCode());
+    }
+
+    /** The device's contacts, as the contacts provider answers for e-mail addresses. */
+    public static class Contacts extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] {android.provider.ContactsContract.CommonDataKinds.Email.DATA1});
+            rows.addRow(new Object[] {"eve@example.com"});
+            return rows;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void inviteSuggestsContactsOnceAllowedToReadThem() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+        ActivityController<MainActivity> main = PersonalRemindersTest.overview();
+        AppHost.chooseOption(main.get(), R.id.invite);
+        assertEquals(android.Manifest.permission.READ_CONTACTS, shadowOf(main.get()).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(null, ((android.widget.AutoCompleteTextView) main.get().findViewById(R.id.contact)).getAdapter());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        AppHost.chooseOption(main.get(), R.id.invite);
+        android.widget.ListAdapter suggestions = ((android.widget.AutoCompleteTextView) main.get().findViewById(R.id.contact)).getAdapter();
+        assertEquals("eve@example.com", suggestions.getItem(0));
+    }
 }
