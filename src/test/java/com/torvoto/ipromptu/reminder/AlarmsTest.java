@@ -3,7 +3,6 @@ package com.torvoto.ipromptu.reminder;
 import static com.torvoto.ipromptu.reminder.PersonalRemindersTest.db;
 import static com.torvoto.ipromptu.reminder.PersonalRemindersTest.one;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +41,7 @@ public class AlarmsTest {
     static void setNotification(CalendarReminderBuilder builder, int interval, int times, boolean untilDismissed) throws InterruptedException {
         PersonalRemindersTest.withText(builder.getWindow().getDecorView(), "Notification settings").performClick();
         AppHost.settle();
-        android.app.Dialog settings = ((android.support.v4.a.i) builder.getSupportFragmentManager().a("dialog")).getDialog();
+        android.app.Dialog settings = AppHost.dialog(builder, "dialog");
         ((EditText) settings.findViewById(R.id.snoozeint)).setText(String.valueOf(interval));
         ((EditText) settings.findViewById(R.id.snoozefreq)).setText(String.valueOf(times));
         ((CheckBox) settings.findViewById(R.id.playoption)).setChecked(untilDismissed);

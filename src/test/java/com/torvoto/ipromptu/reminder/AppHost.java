@@ -90,6 +90,18 @@ final class AppHost {
         settle();
     }
 
+    /** The dialog of the dialog fragment that the screen shows under this tag. */
+    static android.app.Dialog dialog(android.support.v7.app.e screen, String tag) {
+        return ((android.support.v4.a.i) screen.getSupportFragmentManager().a(tag)).getDialog();
+    }
+
+    /** The user picks an item of the popup menu shown last. */
+    static void choosePopupItem(int itemId) throws InterruptedException {
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
+        settle();
+    }
+
     /**
      * As Android does when the activity has started another one: the new screen comes up over it,
      * and the one below is paused and stopped.
@@ -123,14 +135,14 @@ final class AppHost {
     static void fillAndAdd(CalendarReminderBuilder builder, String text, int ruleButton, int hour, int minute) throws InterruptedException {
         ((android.widget.EditText) builder.findViewById(R.id.remText)).setText(text);
         builder.findViewById(ruleButton).performClick();
-        setTime(builder, hour, minute);
+        setTime(builder.findViewById(R.id.radiotime), hour, minute);
         builder.findViewById(R.id.add).performClick();
         settle();
     }
 
-    /** In a builder, the user chooses "At a time" and sets the time on the time picker. */
-    static void setTime(Activity builder, int hour, int minute) throws InterruptedException {
-        builder.findViewById(R.id.radiotime).performClick();
+    /** The user presses the view that opens the time picker (e.g. "At a time") and sets the time. */
+    static void setTime(android.view.View opener, int hour, int minute) throws InterruptedException {
+        opener.performClick();
         settle();
         android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);

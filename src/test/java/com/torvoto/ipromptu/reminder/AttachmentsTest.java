@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.google.android.gms.location.e;
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -98,10 +96,8 @@ public class AttachmentsTest {
         screen.get().findViewById(R.id.personal).performClick();
         ActivityController<CalendarReminderBuilder> builder = AppHost.open(screen, CalendarReminderBuilder.class);
         builder.get().findViewById(R.id.audiolabel).performClick();
-        PopupMenu audio = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(audio).getOnMenuItemClickListener().onMenuItemClick(audio.getMenu().findItem(R.id.recordmenu));
-        AppHost.settle();
-        android.app.Dialog recorder = ((android.support.v4.a.i) builder.get().getSupportFragmentManager().a("audio")).getDialog();
+        AppHost.choosePopupItem(R.id.recordmenu);
+        android.app.Dialog recorder = AppHost.dialog(builder.get(), "audio");
         recorder.findViewById(R.id.record).performClick();
         assertEquals(View.VISIBLE, recorder.findViewById(R.id.progressani).getVisibility());
         recorder.findViewById(R.id.record).performClick();
@@ -125,12 +121,6 @@ public class AttachmentsTest {
     }
 
     /** Picks this item of the popup menu shown last. */
-    static void choose(int item) throws InterruptedException {
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
-        AppHost.settle();
-    }
-
     /** The window is being touched, as Android notes when a finger comes down on it. */
     static void touchMode(View view) {
         view.getViewRootImpl().touchModeChanged(true);
@@ -161,12 +151,12 @@ public class AttachmentsTest {
         screen.get().findViewById(R.id.personal).performClick();
         ActivityController<CalendarReminderBuilder> builder = AppHost.open(screen, CalendarReminderBuilder.class);
         builder.get().findViewById(R.id.remimage).performClick();
-        choose(R.id.createimage);
+        AppHost.choosePopupItem(R.id.createimage);
         ActivityController<SpecialEventCard> card = AppHost.open(builder, SpecialEventCard.class);
 
         card.get().findViewById(R.id.pen).performClick();
         AppHost.settle();
-        android.app.Dialog line = ((android.support.v4.a.i) card.get().getSupportFragmentManager().a("greetingcard")).getDialog();
+        android.app.Dialog line = AppHost.dialog(card.get(), "greetingcard");
         ((EditText) line.findViewById(R.id.message)).setText("Happy birthday");
         line.findViewById(R.id.bold).performClick();
         line.findViewById(R.id.add).performClick();
@@ -204,7 +194,7 @@ public class AttachmentsTest {
         java.io.File photo = OtherScreensTest.picture();
         ActivityController<CalendarReminderBuilder> builder = Robolectric.buildActivity(CalendarReminderBuilder.class).setup();
         builder.get().findViewById(R.id.remimage).performClick();
-        choose(R.id.gallery);
+        AppHost.choosePopupItem(R.id.gallery);
         Intent pick = shadowOf(builder.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(builder.get()).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
@@ -213,7 +203,7 @@ public class AttachmentsTest {
 
         ViewGroup actions = builder.get().findViewById(R.id.photoactions);
         actions.getChildAt(actions.getChildCount() - 1).performClick();
-        choose(R.id.shareimage);
+        AppHost.choosePopupItem(R.id.shareimage);
         Intent chooser = shadowOf(builder.get()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("file://" + photo.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.auth.api.signin.AccountChooserActivity;
 import com.torvoto.ipromptu.backend.ApiBackend;
 
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,8 +38,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        ApiBackend backend = new ApiBackend();
-        System.setProperty("apigateway.endpoint", backend.endpoint());
+        ApiBackend backend = AppHost.startBackend();
         try {
             ActivityController<UserLogin> loginScreen = Robolectric.buildActivity(UserLogin.class).setup();
             UserLogin login = loginScreen.get();
@@ -50,18 +47,9 @@ public class Launch {
             View signIn = login.findViewById(R.id.sign_in_button);
             if (signIn.isShown()) {
                 System.out.println("-- The sign-in screen waits for the user: pressing \"Sign in with Google\".");
-                signIn.performClick();
-                ShadowActivity.IntentForResult chooser = shadowOf(login).getNextStartedActivityForResult();
-                shadowOf(login).getNextStartedActivity();
-                Activity account = Robolectric.buildActivity(AccountChooserActivity.class, chooser.intent).create().get();
-                shadowOf(login).receiveResult(chooser.intent, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
+                AppHost.signIn(login);
             }
-            Intent next = null;
-            for (int i = 0; i < 1000 && next == null; i++) {
-                idle();
-                next = shadowOf(login).getNextStartedActivity();
-                Thread.sleep(10);
-            }
+            Intent next = AppHost.nextStarted(login);
             if (next == null) {
                 show(login);
                 throw new IllegalStateException("the sign-in screen opened no other screen");

@@ -1,7 +1,6 @@
 package com.torvoto.ipromptu.reminder;
 
 import static com.torvoto.ipromptu.reminder.PersonalRemindersTest.one;
-import static com.torvoto.ipromptu.reminder.PersonalRemindersTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -64,7 +62,7 @@ public class OtherScreensTest {
         ReminderView view = Robolectric.buildActivity(ReminderView.class, open).setup().get();
         assertEquals("Return books", ((TextView) view.findViewById(R.id.remText)).getText().toString());
         view.findViewById(R.id.settings).performClick();
-        AttachmentsTest.choose(R.id.delete);
+        AppHost.choosePopupItem(R.id.delete);
         assertEquals(3, shadowOf(view).getResultCode());
         assertEquals("0", one("SELECT count(*) FROM ReminderMaster"));
     }

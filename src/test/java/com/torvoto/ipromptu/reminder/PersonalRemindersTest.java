@@ -22,7 +22,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.junit.Assume;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -176,11 +174,10 @@ public class PersonalRemindersTest {
 
         dayCell(main, today).performClick();
         assertTrue(AppHost.await(() -> main.getSupportFragmentManager().a("dialog") != null));
-        Dialog day = ((android.support.v4.a.i) main.getSupportFragmentManager().a("dialog")).getDialog();
+        Dialog day = AppHost.dialog(main, "dialog");
         assertTrue(texts(day.getWindow().getDecorView()).contains("Buy milk"));
         day.findViewById(R.id.add).performClick();
-        PopupMenu plus = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(plus).getOnMenuItemClickListener().onMenuItemClick(plus.getMenu().findItem(R.id.personalmenu));
+        AppHost.choosePopupItem(R.id.personalmenu);
         ActivityController<CalendarReminderBuilder> builder = AppHost.open(screen, CalendarReminderBuilder.class);
         assertEquals(1, builder.getIntent().getIntExtra("calendarEvent", 0));
         assertEquals(String.valueOf(today), builder.getIntent().getStringExtra("date"));
@@ -231,9 +228,7 @@ public class PersonalRemindersTest {
     /** In the builder, the user picks the end date from the end-date row's menu. */
     static void pickEndDate(CalendarReminderBuilder builder, Calendar end) throws InterruptedException {
         builder.findViewById(R.id.enddatetxt).performClick();
-        PopupMenu options = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(options).getOnMenuItemClickListener().onMenuItemClick(options.getMenu().findItem(R.id.datemenu));
-        AppHost.settle();
+        AppHost.choosePopupItem(R.id.datemenu);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DATE));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -293,7 +288,7 @@ public class PersonalRemindersTest {
         view.get().findViewById(R.id.editrem).performClick();
         ActivityController<CalendarReminderBuilder> builder = AppHost.open(view, CalendarReminderBuilder.class);
         assertEquals("Pay rent", ((TextView) builder.get().findViewById(R.id.remText)).getText().toString());
-        AppHost.setTime(builder.get(), 21, 15);
+        AppHost.setTime(builder.get().findViewById(R.id.radiotime), 21, 15);
         builder.get().findViewById(R.id.add).performClick();
         AppHost.settle();
         AppHost.close(view, builder);
@@ -391,7 +386,7 @@ public class PersonalRemindersTest {
         AppHost.close(builder, rule);
 
         ((TextView) builder.get().findViewById(R.id.remText)).setText("Team lunch");
-        AppHost.setTime(builder.get(), 12, 30);
+        AppHost.setTime(builder.get().findViewById(R.id.radiotime), 12, 30);
         builder.get().findViewById(R.id.add).performClick();
         AppHost.settle();
         String detail = one("SELECT ReminderDetailId FROM ReminderDetail JOIN ReminderMaster USING (ReminderMasterId) WHERE ReminderTxt = 'Team lunch'");

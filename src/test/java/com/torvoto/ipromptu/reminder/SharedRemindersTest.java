@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.TimePickerDialog;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -132,7 +130,7 @@ public class SharedRemindersTest {
 
     /** In the share dialog of a builder, the user enters an e-mail and presses Add. */
     static Dialog addFriend(android.support.v7.app.e screen, String tag, String email) throws InterruptedException {
-        Dialog share = ((android.support.v4.a.i) screen.getSupportFragmentManager().a(tag)).getDialog();
+        Dialog share = AppHost.dialog(screen, tag);
         ((TextView) share.findViewById(R.id.emailsearch)).setText(email);
         share.findViewById(R.id.search).performClick();
         AppHost.settle();
@@ -141,18 +139,8 @@ public class SharedRemindersTest {
         return share;
     }
 
-    /** In the shared builder, the user sets the time on the time picker. */
-    static void setTime(SharedReminderBuilder form, int hour, int minute) throws InterruptedException {
-        form.findViewById(R.id.timelayout).performClick();
-        AppHost.settle();
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(hour, minute);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** Ann makes a shared reminder for today with Bob, from the overview's shared button. */
-    ActivityController<MainActivity> annSharesWithBob(String text) throws Exception {
-        ActivityController<MainActivity> main = signedIn();
+    /** From the overview's shared button: the shared builder with the text for today, shared with Bob. */
+    static ActivityController<SharedReminderBuilder> formSharedWithBob(ActivityController<MainActivity> main, String text) throws InterruptedException {
         main.get().findViewById(R.id.shared).performClick();
         ActivityController<SharedReminderBuilder> builder = AppHost.open(main, SharedReminderBuilder.class);
         SharedReminderBuilder form = builder.get();
@@ -160,9 +148,16 @@ public class SharedRemindersTest {
         form.findViewById(R.id.today).performClick();
         form.findViewById(R.id.share).performClick();
         AppHost.settle();
-        Dialog share = addFriend(form, "sharereminder", BOB);
-        share.findViewById(R.id.cancel).performClick();
-        setTime(form, 21, 0);
+        addFriend(form, "sharereminder", BOB).findViewById(R.id.cancel).performClick();
+        return builder;
+    }
+
+    /** Ann makes a shared reminder for today with Bob, from the overview's shared button. */
+    ActivityController<MainActivity> annSharesWithBob(String text) throws Exception {
+        ActivityController<MainActivity> main = signedIn();
+        ActivityController<SharedReminderBuilder> builder = formSharedWithBob(main, text);
+        SharedReminderBuilder form = builder.get();
+        AppHost.setTime(form.findViewById(R.id.timelayout), 21, 0);
         form.findViewById(R.id.add).performClick();
         AppHost.await(form::isFinishing);
         AppHost.close(main, builder);
@@ -203,17 +198,9 @@ public class SharedRemindersTest {
 
     @Test
     public void offlineShareIsQueuedAndSentWhenTheJobRuns() throws Exception {
-        ActivityController<MainActivity> main = signedIn();
-        main.get().findViewById(R.id.shared).performClick();
-        ActivityController<SharedReminderBuilder> builder = AppHost.open(main, SharedReminderBuilder.class);
-        SharedReminderBuilder form = builder.get();
-        ((TextView) form.findViewById(R.id.remText)).setText("Book tickets");
-        form.findViewById(R.id.today).performClick();
-        form.findViewById(R.id.share).performClick();
-        AppHost.settle();
-        addFriend(form, "sharereminder", BOB).findViewById(R.id.cancel).performClick();
+        SharedReminderBuilder form = formSharedWithBob(signedIn(), "Book tickets").get();
         network(false);
-        setTime(form, 20, 0);
+        AppHost.setTime(form.findViewById(R.id.timelayout), 20, 0);
         form.findViewById(R.id.add).performClick();
         AppHost.settle();
         assertTrue(backend.takePushes(BOB_DEVICE).isEmpty());
@@ -293,7 +280,7 @@ public class SharedRemindersTest {
         SharedReminderView view = annOpens("Paint the fence").get();
         view.findViewById(R.id.messages).performClick();
         AppHost.settle();
-        Dialog messages = ((android.support.v4.a.i) view.getSupportFragmentManager().a("sharereminder")).getDialog();
+        Dialog messages = AppHost.dialog(view, "sharereminder");
         messages.findViewById(R.id.sharemessage).performClick();
         assertEquals("Write a message to share", ((TextInputLayout) messages.findViewById(R.id.sharemsglayout)).getError().toString());
         ((TextView) messages.findViewById(R.id.sharemsg)).setText("Bought the paint");
@@ -334,7 +321,7 @@ public class SharedRemindersTest {
     public void editingChangesTheReminderHereOnlyAndDeletingRemovesIt() throws Exception {
         ActivityController<SharedReminderView> view = annOpens("Call the plumber");
         view.get().findViewById(R.id.more).performClick();
-        AttachmentsTest.choose(R.id.edit);
+        AppHost.choosePopupItem(R.id.edit);
         ActivityController<SharedReminderBuilder> builder = AppHost.open(view, SharedReminderBuilder.class);
         assertTrue(!builder.get().findViewById(R.id.share).isShown());
         ((TextView) builder.get().findViewById(R.id.remText)).setText("Call the electrician");
@@ -346,7 +333,7 @@ public class SharedRemindersTest {
         assertTrue(backend.takePushes(BOB_DEVICE).isEmpty());
 
         view.get().findViewById(R.id.more).performClick();
-        AttachmentsTest.choose(R.id.delete);
+        AppHost.choosePopupItem(R.id.delete);
         assertEquals("0", one("SELECT count(*) FROM ReminderMaster"));
         assertEquals(3, shadowOf(view.get()).getResultCode());
     }
