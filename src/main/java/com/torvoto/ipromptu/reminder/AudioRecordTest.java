@@ -77,7 +77,7 @@ public class AudioRecordTest extends i {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        switch (30){
+        switch (requestCode){
             case 32:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
@@ -177,7 +177,7 @@ public class AudioRecordTest extends i {
             Calendar.getInstance().getTime().getDate();
 
             // The .3gp extension matches the THREE_GPP output format set on the recorder. The
-            // millisecond timestamp keeps names distinct between taps.
+            // millisecond timestamp keeps names distinct between recordings.
             String filename = "Audio"+System.currentTimeMillis()+".3gp";
 
             try{
@@ -261,13 +261,13 @@ public class AudioRecordTest extends i {
             @Override
             public void onClick(View v) {
 
-                createFile();
                 progressImg.setVisibility(View.VISIBLE);
                 Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.blink);
                 progressImg.startAnimation(animation);
                 // A recorder is built only when none exists. It is released and nulled after each
                 // stop, so each new recording gets a recorder bound to the latest mFileName.
                 if(mRecorder==null) {
+                    createFile();
                     mRecorder = new MediaRecorder();
 
                     mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);

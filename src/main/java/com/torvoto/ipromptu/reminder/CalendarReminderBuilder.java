@@ -2188,7 +2188,7 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
     /**
      * Result codes are: 1 is the code NotificationDialogFragment passes along with its activity; 2
      * and 31 open the audio picker; 10 opens the image picker; 32 also checks read access before
-     * opening it; 30 opens the location screen.
+     * opening it; 30 opens the location screen; 200, the microphone, goes to the recorder.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -2257,6 +2257,9 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
                         startActivityForResult(intent, 3);
                     }
                 }
+                break;
+            case 200:
+                getSupportFragmentManager().a("audio").onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;
         }
 

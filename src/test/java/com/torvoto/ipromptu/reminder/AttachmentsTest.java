@@ -3,6 +3,7 @@ package com.torvoto.ipromptu.reminder;
 import static com.torvoto.ipromptu.reminder.PersonalRemindersTest.one;
 import static com.torvoto.ipromptu.reminder.PersonalRemindersTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.app.AlarmManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,7 +36,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,6 +92,15 @@ public class AttachmentsTest {
         assertEquals(app().getDrawable(R.drawable.ic_location_off).getConstantState(), off.getBackground().getConstantState());
     }
 
+    /** Opens the voice-note recorder from a new personal reminder's builder. */
+    static ActivityController<CalendarReminderBuilder> openRecorder(ActivityController<MainActivity> screen) throws Exception {
+        screen.get().findViewById(R.id.personal).performClick();
+        ActivityController<CalendarReminderBuilder> builder = AppHost.open(screen, CalendarReminderBuilder.class);
+        builder.get().findViewById(R.id.audiolabel).performClick();
+        AppHost.choosePopupItem(R.id.recordmenu);
+        return builder;
+    }
+
     @Test
     public void recordedVoiceNoteIsSavedAndPlaysFromTheRowAndTheReminderScreen() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -93,22 +108,26 @@ public class AttachmentsTest {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ActivityController<MainActivity> screen = PersonalRemindersTest.overview();
-        screen.get().findViewById(R.id.personal).performClick();
-        ActivityController<CalendarReminderBuilder> builder = AppHost.open(screen, CalendarReminderBuilder.class);
-        builder.get().findViewById(R.id.audiolabel).performClick();
-        AppHost.choosePopupItem(R.id.recordmenu);
+        ActivityController<CalendarReminderBuilder> builder = openRecorder(screen);
         android.app.Dialog recorder = AppHost.dialog(builder.get(), "audio");
         recorder.findViewById(R.id.record).performClick();
         assertEquals(View.VISIBLE, recorder.findViewById(R.id.progressani).getVisibility());
+        // The device's microphone fills the file the recorder was given while the user speaks.
+        MediaRecorder microphone = ReflectionHelpers.getField(builder.get().getSupportFragmentManager().a("audio"), "mRecorder");
+        File recorded = new File(shadowOf(microphone).getOutputPath());
+        recorded.getParentFile().mkdirs();
+        Files.write(recorded.toPath(), new byte[] {'#', '!', 'A', 'M', 'R'});
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         recorder.findViewById(R.id.record).performClick();
         recorder.findViewById(R.id.stop).performClick();
         AppHost.settle();
-        String note = (String) builder.get().findViewById(R.id.remaudio).getTag();
-        assertTrue(note.endsWith(".3gp"));
+        assertEquals(recorded.getPath(), builder.get().findViewById(R.id.remaudio).getTag());
         assertTrue(builder.get().findViewById(R.id.playaudiolayout).isShown());
         AppHost.fillAndAdd(builder.get(), "Call the plumber", R.id.today, 21, 0);
         AppHost.close(screen, builder);
-        assertEquals(note, one("SELECT ReminderAudio FROM ReminderMaster WHERE ReminderTxt = 'Call the plumber'"));
+        String note = one("SELECT ReminderAudio FROM ReminderMaster WHERE ReminderTxt = 'Call the plumber'");
+        assertEquals(recorded.getPath(), note);
+        assertEquals(5, new File(note).length());
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(note), new ShadowMediaPlayer.MediaInfo(3000, 0));
         View row = (View) withText(screen.get().findViewById(R.id.today_card_view), "Call the plumber").getParent().getParent();
@@ -120,7 +139,23 @@ public class AttachmentsTest {
         assertTrue(players.get(players.size() - 1).isPlaying());
     }
 
-    /** Picks this item of the popup menu shown last. */
+    @Test
+    public void refusingTheMicrophoneClosesTheRecorderWhileAGrantKeepsIt() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<CalendarReminderBuilder> builder = openRecorder(PersonalRemindersTest.overview());
+        android.app.Dialog recorder = AppHost.dialog(builder.get(), "audio");
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(builder.get()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
+
+        builder.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        AppHost.settle();
+        assertTrue(recorder.isShowing());
+        builder.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        AppHost.settle();
+        assertFalse(recorder.isShowing());
+    }
+
     /** The window is being touched, as Android notes when a finger comes down on it. */
     static void touchMode(View view) {
         view.getViewRootImpl().touchModeChanged(true);
