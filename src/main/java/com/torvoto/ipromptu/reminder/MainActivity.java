@@ -1,5 +1,6 @@
 package com.torvoto.ipromptu.reminder;
 
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -14,7 +15,7 @@ import java.util.GregorianCalendar;
  * The main screen, opened after sign-in. It hosts the fragments in content_frame: the first-use
  * screen until a reminder is made, then the overview tagged "all". Its menu opens the month
  * calendar, the personal and shared lists of this month, the overdue reminders and the invite
- * screen. It starts ReminderService, which sets the day's alarms.
+ * screen. It starts ReminderService, which sets the day's alarms, unless its next run is set.
  */
 public class MainActivity extends e {
 
@@ -22,7 +23,11 @@ public class MainActivity extends e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        startService(new Intent(this, ReminderService.class));
+        // The service schedules its own next run under request code 1; while that is set, today's
+        // alarms are set already.
+        if (PendingIntent.getService(this, 1, new Intent(this, ReminderService.class), PendingIntent.FLAG_NO_CREATE) == null) {
+            startService(new Intent(this, ReminderService.class));
+        }
         if (savedInstanceState == null) {
             if (getSharedPreferences("firstuse", MODE_PRIVATE).getBoolean("first", true)) {
                 show(new EmptyReminders(), null, null, getString(R.string.app_name));

@@ -128,4 +128,24 @@ public class AlarmsTest {
         assertEquals(1, handed.size());
         assertEquals("Main St 1", handed.get(0).getAddress());
     }
+
+    /** Android starts the main screen, and the daily service runs if the screen starts it. */
+    static void startMainScreen() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent run = AppHost.startedService(ReminderService.class);
+        if (run != null) Robolectric.buildService(ReminderService.class, run).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void startingTheMainScreenAgainLeavesOneAlarmForTheReminder() throws Exception {
+        startMainScreen();
+        addEveryDay("Water the plants", 23, null, 5, 0);
+        startMainScreen();
+        startMainScreen();
+        int forPlants = 0;
+        for (ShadowAlarmManager.ScheduledAlarm set : shadowOf(alarms()).getScheduledAlarms()) {
+            if (shadowOf(set.operation).getSavedIntent().hasExtra("ReminderMasterId")) forPlants++;
+        }
+        assertEquals(1, forPlants);
+    }
 }

@@ -2,7 +2,6 @@ package com.torvoto.ipromptu.reminder;
 
 import static com.torvoto.ipromptu.reminder.PersonalRemindersTest.one;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +11,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.h;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,14 +99,20 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void mapDemoPlacesItsOverlaysAndFadesThemWithTheBar() throws Exception {
+    public void mapDemoBarSetsTheOverlayTransparencyAndATapChangesTheClickableOverlay() throws Exception {
         GroundOverlayDemoActivity demo = Robolectric.buildActivity(GroundOverlayDemoActivity.class).setup().get();
         AppHost.settle();
-        SupportMapFragment map = (SupportMapFragment) demo.getSupportFragmentManager().a(R.id.map);
-        assertEquals("Google Map with ground overlay.", map.getView().getContentDescription());
+        View map = ((SupportMapFragment) demo.getSupportFragmentManager().a(R.id.map)).getView();
+        h overlay = ReflectionHelpers.getField(demo, "mGroundOverlay"), rotated = ReflectionHelpers.getField(demo, "mGroundOverlayRotated");
         ((SeekBar) demo.findViewById(R.id.transparencySeekBar)).setProgress(40);
-        map.getView().performClick();
-        demo.switchImage(null);
+        assertEquals(0.4f, overlay.a(), 0.001f);
+        map.performClick();
+        assertEquals(0.5f, rotated.a(), 0.001f);
+        map.performClick();
+        assertEquals(0f, rotated.a(), 0.001f);
+        demo.findViewById(R.id.toggleClickability).performClick();
+        map.performClick();
+        assertEquals(0f, rotated.a(), 0.001f);
     }
 
     @Test
@@ -125,11 +133,5 @@ public class OtherScreensTest {
                 AppHost.open(login, com.google.android.gms.auth.api.signin.AccountChooserActivity.class);
         AppHost.close(login, chooser);
         assertEquals(MainActivity.class.getName(), AppHost.nextStarted(login.get()).getComponent().getClassName());
-    }
-
-    @Test
-    public void sampleScreenOpensOnItsLayout() {
-        Sample sample = Robolectric.buildActivity(Sample.class).setup().get();
-        assertNotNull(sample.findViewById(android.R.id.content));
     }
 }

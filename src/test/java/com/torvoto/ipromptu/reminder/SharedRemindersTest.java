@@ -211,7 +211,7 @@ public class SharedRemindersTest {
     }
 
     @Test
-    public void receivedReminderIsAcceptedAndTheOwnerIsTold() throws Exception {
+    public void receivedReminderIsAcceptedAndTheOwnerIsToldButNotTheParticipantItself() throws Exception {
         ActivityController<MainActivity> main = signedIn();
         bobShares("Buy a gift", "share-1", ANN);
         deliverPushes(main.get());
@@ -226,6 +226,7 @@ public class SharedRemindersTest {
         Map<String, String> told = pushesTo(BOB_DEVICE).get(0);
         assertEquals("Task Accepted", told.get("remindermessage"));
         assertEquals(ANN, told.get("senderemailid"));
+        assertTrue(backend.takePushes(main.get().getSharedPreferences("user-log", 0).getString("regToken", null)).isEmpty());
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         assertEquals("Buy a gift", shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent().getStringExtra("ReminderTxt"));
     }
