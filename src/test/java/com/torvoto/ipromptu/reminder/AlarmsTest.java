@@ -90,6 +90,13 @@ public class AlarmsTest {
         AppHost.fillAndAdd(builder.get(), text, R.id.everyday, hour, 0);
     }
 
+    /** Android starts the main screen, and the daily service runs if the screen starts it. */
+    static void startMainScreen() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent run = AppHost.startedService(ReminderService.class);
+        if (run != null) Robolectric.buildService(ReminderService.class, run).create().startCommand(0, 1);
+    }
+
     @Test
     public void dailyServiceSetsTodaysAlarmsWithTheirSnoozeRepeatsAndHandsOnPlaces() throws Exception {
         addEveryDay("Morning run", 10, null, 5, 2);
@@ -100,9 +107,7 @@ public class AlarmsTest {
         db().execSQL("UPDATE ReminderMaster SET Address = 'Main St 1', ReminderLatitude = 52.5, ReminderLongitude = 13.4, ReminderTime = '' WHERE ReminderTxt = 'Post office'");
         for (ShadowAlarmManager.ScheduledAlarm set : shadowOf(alarms()).getScheduledAlarms()) alarms().cancel(set.operation);
 
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Intent start = AppHost.startedService(ReminderService.class);
-        Robolectric.buildService(ReminderService.class, start).create().startCommand(0, 1);
+        startMainScreen();
 
         String run = one("SELECT ReminderMasterId FROM ReminderMaster WHERE ReminderTxt = 'Morning run'");
         Calendar due = new GregorianCalendar();
@@ -127,13 +132,6 @@ public class AlarmsTest {
         List<ReminderInfo> handed = places.getParcelableArrayListExtra("georeminders");
         assertEquals(1, handed.size());
         assertEquals("Main St 1", handed.get(0).getAddress());
-    }
-
-    /** Android starts the main screen, and the daily service runs if the screen starts it. */
-    static void startMainScreen() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Intent run = AppHost.startedService(ReminderService.class);
-        if (run != null) Robolectric.buildService(ReminderService.class, run).create().startCommand(0, 1);
     }
 
     @Test

@@ -102,11 +102,15 @@ public class SharedRemindersTest {
         new ApiClientFactory().build(IPromptUClient.class).sharereminderPost(request);
     }
 
+    /** The push token this device registered with the API. */
+    static String pushToken(android.content.Context device) {
+        return device.getSharedPreferences("user-log", 0).getString("regToken", null);
+    }
+
     /** This device takes the pushes queued for it and hands them to its messaging service. */
     void deliverPushes(android.content.Context device) throws InterruptedException {
-        String token = device.getSharedPreferences("user-log", 0).getString("regToken", null);
         FirebaseMessageService service = Robolectric.buildService(FirebaseMessageService.class).create().get();
-        for (Map<String, String> push : pushesTo(token)) service.onMessageReceived(new com.google.firebase.messaging.a_2(push));
+        for (Map<String, String> push : pushesTo(pushToken(device))) service.onMessageReceived(new com.google.firebase.messaging.a_2(push));
         AppHost.settle();
     }
 
@@ -226,7 +230,7 @@ public class SharedRemindersTest {
         Map<String, String> told = pushesTo(BOB_DEVICE).get(0);
         assertEquals("Task Accepted", told.get("remindermessage"));
         assertEquals(ANN, told.get("senderemailid"));
-        assertTrue(backend.takePushes(main.get().getSharedPreferences("user-log", 0).getString("regToken", null)).isEmpty());
+        assertTrue(backend.takePushes(pushToken(main.get())).isEmpty());
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         assertEquals("Buy a gift", shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent().getStringExtra("ReminderTxt"));
     }
