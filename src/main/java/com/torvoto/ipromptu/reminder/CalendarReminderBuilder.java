@@ -376,6 +376,9 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
         } else if (audioUri != null) {
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayer();
             try {
 
@@ -480,7 +483,7 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                startAudioContentPermissionRequest();
+                                startWritePermissionRequest();
                             }
                         });
             } else {
@@ -876,9 +879,9 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
         ArrayList<String> emailList = MyClassDBHelper.getShareEmails(this.getApplicationContext(), remMasterId);
         if (emailList != null && emailList.size() > 0) {
             LayoutInflater inflater = getLayoutInflater();
-            RelativeLayout email = (RelativeLayout) inflater.inflate(R.layout.user, null);
             LinearLayout userList = (LinearLayout) findViewById(R.id.userList);
             for (int i = 0; i < emailList.size(); i++) {
+                RelativeLayout email = (RelativeLayout) inflater.inflate(R.layout.user, null);
                 int count = userList.getChildCount();
                 AppCompatTextView userEmail = (AppCompatTextView) email.findViewById(R.id.email);
 
@@ -1329,6 +1332,10 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
                     alarmLocationTxt.setText(remAddress);
                     alarmTimeTxt.setText("");
                     radioLoc.setChecked(true);
+                    mLocation = new Location("");
+                    mLocation.setLatitude(latitude);
+                    mLocation.setLongitude(longitude);
+                    mAddress = remAddress;
 
                 } else if (remTime != null && remTime.length() > 0) {
                     timeLayout.setVisibility(View.VISIBLE);
@@ -1375,6 +1382,9 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
                     tagCategory.setText(category);
                     categoryId = catgCursor.getInt(catgCursor.getColumnIndex("_id"));
                 }
+                if (catgCursor != null) {
+                    catgCursor.close();
+                }
 
                 // createCard 1 means a designed card exists. Its row and message rows are loaded
                 // so that saveEvent and the card editor get them back. gallery is cleared so the
@@ -1401,6 +1411,9 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
 
                         setPhotoContentGlide(uri);
 
+                    }
+                    if (mCursor != null) {
+                        mCursor.close();
                     }
                     Cursor messageCursor = MyClassDBHelper.getSpecialEventCardMessages(this,
                             String.valueOf(remMasterId));
@@ -1436,6 +1449,9 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
                             messageValues.add(cv);
                             messageCursor.moveToNext();
                         }
+                    }
+                    if (messageCursor != null) {
+                        messageCursor.close();
                     }
                 }
 
@@ -1572,7 +1588,7 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
      */
     protected boolean checkIfGPSIsOn(LocationManager locationManager, Context context) {
         if (!locationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER)) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Location Manager");
             builder.setMessage("Masjid Locator requires a device with GPS to work");
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -1776,6 +1792,9 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
                     }
                     catg.setTextColor(categoryColor);
                 }
+                if (categoryCursor != null) {
+                    categoryCursor.close();
+                }
             }
 
             // Both request 9 blocks run for the same result. This one attaches any returned audio,
@@ -1963,7 +1982,6 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
         remEditText = (AppCompatTextView) this.findViewById(R.id.alarmdaytxt);
         remoption = (TextView) this.findViewById(R.id.reminderoption);
         alarmLocationTxt = (AppCompatTextView) this.findViewById(R.id.alarmloctxt);
-        alarmLocationTxt.setTypeface(tf);
         alarmTimeTxt = (AppCompatTextView) this.findViewById(R.id.alarmtimetxt);
         timeLayout = (RelativeLayout) this.findViewById(R.id.timelayout);
         locLayout = (RelativeLayout) this.findViewById(R.id.loclayout);
@@ -2005,6 +2023,7 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
         setDueDateListeners();
         setCategoryListeners();
         setTypeFaces();
+        alarmLocationTxt.setTypeface(tf);
         setTypefaceforViews();
 
         // When the screen is opened from a calendar day, that day in the current year becomes both
@@ -2035,6 +2054,9 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
                 remCategory.setTextColor(categoryColor);
                 remCategory.setText(category);
                 categoryId = categoryCursor.getInt(categoryCursor.getColumnIndex("_id"));
+            }
+            if (categoryCursor != null) {
+                categoryCursor.close();
             }
         }
     }
@@ -2679,6 +2701,9 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
             } else {
                 try {
 
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.release();
+                    }
                     if (ringtone) {
                         mMediaPlayer = new MediaPlayer();
                         try {
@@ -2782,6 +2807,9 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
                             ringtone = true;
                             radioAudio.setChecked(true);
                         }
+                    }
+                    if (notifyCursor != null) {
+                        notifyCursor.close();
                     }
 
                 } else {

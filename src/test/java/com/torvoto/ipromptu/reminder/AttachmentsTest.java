@@ -90,6 +90,14 @@ public class AttachmentsTest {
         TextView row = withText(reopened.findViewById(R.id.today_card_view), "Buy stamps");
         ImageView off = ((android.view.View) row.getParent()).findViewById(R.id.alarmloc);
         assertEquals(app().getDrawable(R.drawable.ic_location_off).getConstantState(), off.getBackground().getConstantState());
+
+        ActivityController<PersonalReminderView> view = PersonalRemindersTest.openRow(PersonalRemindersTest.overview(), "Buy stamps", PersonalReminderView.class);
+        view.get().findViewById(R.id.editrem).performClick();
+        ActivityController<CalendarReminderBuilder> edit = AppHost.open(view, CalendarReminderBuilder.class);
+        ((EditText) edit.get().findViewById(R.id.remText)).setText("Buy stamps and envelopes");
+        edit.get().findViewById(R.id.add).performClick();
+        AppHost.settle();
+        assertEquals("Post office, Main St 1", one("SELECT Address FROM ReminderMaster WHERE ReminderTxt = 'Buy stamps and envelopes'"));
     }
 
     /** Opens the voice-note recorder from a new personal reminder's builder. */
