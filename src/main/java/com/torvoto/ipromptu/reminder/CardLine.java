@@ -200,6 +200,12 @@ public class CardLine extends i implements SeekBar.OnSeekBarChangeListener{
         		
         	}
         	});
+        salsa.setOnClickListener(new View.OnClickListener(){
+        	public void onClick(View v)
+        	{
+        		setSelectedFont(sailTypeface, fontDialog, font10);
+        	}
+        	});
         fontDialog.show();
    }
     @Override
@@ -232,18 +238,18 @@ public class CardLine extends i implements SeekBar.OnSeekBarChangeListener{
 		        // toggles continue from the saved state.
 		        if(greetingCardView.bold && greetingCardView.italic)
 		        {
-		        	message.setTypeface(null, Typeface.BOLD_ITALIC);
+		        	message.setTypeface(message.getTypeface(), Typeface.BOLD_ITALIC);
 		    		txtBold= true;
 		    		txtItalic = true;
 		        }
 		        else if(greetingCardView.bold && ! greetingCardView.italic)
 		        {
-		        	message.setTypeface(null, Typeface.BOLD);
+		        	message.setTypeface(message.getTypeface(), Typeface.BOLD);
 		        	txtBold = true;
 		        }
 		        else if(greetingCardView.italic && ! greetingCardView.bold)
 		        {
-		        	message.setTypeface(null, Typeface.ITALIC);
+		        	message.setTypeface(message.getTypeface(), Typeface.ITALIC);
 		        	txtItalic = true;
 		        }
 	 		}
@@ -309,7 +315,7 @@ public class CardLine extends i implements SeekBar.OnSeekBarChangeListener{
 			}
         	
         });
-        if(greetingCardView!= null)
+        if(getArguments()!= null && getArguments().getSerializable("message")!= null)
         	delete.setVisibility(View.VISIBLE);
         else
         	delete.setVisibility(View.GONE);
@@ -363,7 +369,7 @@ public class CardLine extends i implements SeekBar.OnSeekBarChangeListener{
 						message.setTypeface(message.getTypeface(),Typeface.ITALIC);
 					}
 					else
-						message.setTypeface(null, Typeface.NORMAL);
+						message.setTypeface(Typeface.create(message.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
 					
 				}
 				else
@@ -390,7 +396,7 @@ public class CardLine extends i implements SeekBar.OnSeekBarChangeListener{
 					if(txtBold)
 						message.setTypeface(message.getTypeface(),Typeface.BOLD);
 					else
-						message.setTypeface(null, Typeface.NORMAL);
+						message.setTypeface(Typeface.create(message.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
 					txtItalic = false;
 					
 				}
@@ -412,9 +418,9 @@ public class CardLine extends i implements SeekBar.OnSeekBarChangeListener{
 			{
 				final Dialog fontsizeDialog = new Dialog(v.getContext());
 		    	
-		    	final Window dialogWindow = getActivity().getWindow();
+		    	final Window dialogWindow = fontsizeDialog.getWindow();
 		    	dialogWindow.setGravity(Gravity.TOP | Gravity.LEFT);
-		    	WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes(); 
+		    	WindowManager.LayoutParams lp = dialogWindow.getAttributes(); 
 		    	lp.x = 300;
 		    	lp.y = 100;
 		    	dialogWindow.setAttributes(lp);
