@@ -129,12 +129,16 @@ public class CategoryManager extends AppCompatActivity {
 						// Resetting both tags makes the next click an insert.
 						v.setTag(0);
 						// The list is re-queried and rebuilt so it shows the change.
+						Cursor oldCursor = cursor;
 						cursor = MyClassDBHelper.getCategories(CategoryManager.this);
 
 						categoryCursorAdapter = new CategoryCursorAdapter(
 								CategoryManager.this, cursor);
 						listView.setAdapter(categoryCursorAdapter);
 						categoryCursorAdapter.notifyDataSetChanged();
+						if (oldCursor != null && oldCursor != cursor) {
+							oldCursor.close();
+						}
 
 					}
 				} catch (Exception e) {
@@ -228,6 +232,14 @@ public class CategoryManager extends AppCompatActivity {
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (cursor != null) {
+			cursor.close();
+		}
+		super.onDestroy();
 	}
 
 }
