@@ -728,6 +728,9 @@ public class ClassCalendar extends j {
 							reminderDetails.moveToNext();
 						}
 					}
+					if(reminderDetails!=null){
+						reminderDetails.close();
+					}
 					
 				}
 			}
@@ -1189,6 +1192,9 @@ public class ClassCalendar extends j {
 							}else{
 								rem.setText(reminderitem.getReminderTxt());
 							}
+							if(cat!=null){
+								cat.close();
+							}
 							
 							TextView reminderTime = (TextView)item.findViewById(R.id.reminderTime);
 							// A set time takes precedence; the address shows only when there is no
@@ -1535,7 +1541,7 @@ public class ClassCalendar extends j {
     public static HashMap monthDays = new HashMap();
 	static {
 		monthDays.put(0, 31);
-        monthDays.put(1,28);
+        monthDays.put(1,new GregorianCalendar().isLeapYear(new GregorianCalendar().get(Calendar.YEAR)) ? 29 : 28);
         monthDays.put(2,31);
         monthDays.put(3,30);
         monthDays.put(4,31);
@@ -1631,6 +1637,9 @@ public class ClassCalendar extends j {
 	    	reminderItem.setType(0);
 			
 		}
+		if(c!=null){
+			c.close();
+		}
 	return reminderItem;
 	}
 	
@@ -1658,7 +1667,13 @@ public class ClassCalendar extends j {
 				reminderItem.setCardPath(cardUriCursor.getString(cardUriCursor.getColumnIndex("carduri")));
 				
 			}
+			if(cardUriCursor!=null){
+				cardUriCursor.close();
+			}
 			
+			}
+			if(c!=null){
+				c.close();
 			}
 			
 	return reminderItem;
@@ -1696,7 +1711,7 @@ public class ClassCalendar extends j {
 		// Reloads the current page on each resume so changes made elsewhere show up. The page's
 		// view may still be null, and LoadRemindersTask then skips decorating.
 		View rootView = ((CalendarFragment)((j) mDemoCollectionPagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem()))).getView();
-		LoadRemindersTask loadReminders = new LoadRemindersTask(rootView,getActivity().getSupportFragmentManager(),getChildFragmentManager(),getContext(),currentSelectedMonth,mViewPager.getCurrentItem());
+		LoadRemindersTask loadReminders = new LoadRemindersTask(rootView,getActivity().getSupportFragmentManager(),getChildFragmentManager(),getContext(),mViewPager.getCurrentItem(),mViewPager.getCurrentItem());
 		loadReminders.execute();
 	}
 	
@@ -1728,13 +1743,13 @@ public class ClassCalendar extends j {
           pager.a(TypedValue.COMPLEX_UNIT_DIP, fs);
        	
        	mViewPager.a(true,new DepthPageTransformer());
-        mDemoCollectionPagerAdapter = new DemoCollectionPagerAdapter(getActivity().getSupportFragmentManager());
+        mDemoCollectionPagerAdapter = new DemoCollectionPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mDemoCollectionPagerAdapter);
                 
           // The dialog's ok button passes update and monthNumber so the calendar returns to the
           // same month. Otherwise the pager opens on the current month, whose 0-based
           // Calendar.MONTH equals its page position.
-          if(getArguments().getBoolean("update"))
+          if(getArguments()!=null && getArguments().getBoolean("update"))
           {
         	 int monthNumber = getArguments().getInt("monthNumber");
         	 mViewPager.setCurrentItem(monthNumber);
@@ -1779,6 +1794,9 @@ public class ClassCalendar extends j {
     			mMediaPlayer.stop();
     		}
     		else{
+    		if(mMediaPlayer!=null){
+    			mMediaPlayer.release();
+    		}
     		mMediaPlayer = new MediaPlayer();
     		try {
 	    		try {
