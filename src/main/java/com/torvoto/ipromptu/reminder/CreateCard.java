@@ -81,12 +81,13 @@ public class CreateCard extends e implements View.OnClickListener, View.OnDragLi
         else
             mTextView2.setTypeface(mTextView2.getTypeface(), Typeface.NORMAL);
         if (italic == 1) {
-            mTextView2.setTypeface(mTextView2.getTypeface(), Typeface.ITALIC);
+            mTextView2.setTypeface(mTextView2.getTypeface(),
+                    bold == 1 ? Typeface.BOLD_ITALIC : Typeface.ITALIC);
         } else
             mTextView2.setTypeface(mTextView2.getTypeface(), Typeface.NORMAL);
         if (font != null) {
             Typeface tf = Typeface.createFromAsset(getAssets(), font);
-            mTextView2.setTypeface(tf);
+            mTextView2.setTypeface(tf, mTextView2.getTypeface().getStyle());
         }
         RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -216,11 +217,12 @@ public class CreateCard extends e implements View.OnClickListener, View.OnDragLi
                 int hours = Calendar.getInstance().getTime().getHours();
                 int minutes = Calendar.getInstance().getTime().getMinutes();
                 int year = Calendar.getInstance().getTime().getYear();
-                // Fields are joined with no separators or padding. getYear() counts from 1900, so
-                // day 5, 9:07 and a getYear() of 124 give "Card 597124.png".
+                // Fields are joined with "-" and the month is 1-based. getYear() counts from 1900,
+                // so 5 March, 9:07 and a getYear() of 124 give "Card 5-9-7-3-124.png".
                 String filename = CARD
-                        + Calendar.getInstance().getTime().getDate() + hours
-                        + minutes + year + ".png";
+                        + Calendar.getInstance().getTime().getDate() + "-" + hours
+                        + "-" + minutes + "-"
+                        + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "-" + year + ".png";
 
                 FileOutputStream myOutput;
                 try {
@@ -599,8 +601,8 @@ public class CreateCard extends e implements View.OnClickListener, View.OnDragLi
             Options options = new Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             Bitmap photo = null;
-            // A null or empty path is ignored. The scaling below carries the same over-200-px
-            // requirement as setImage.
+            // A null or empty path is ignored. The scaling below narrows images wider than
+            // 200 px by 200 px and keeps their aspect ratio.
             if (path != null && path.length() > 0) {
                 Options options1 = new Options();
                 options1.inJustDecodeBounds = true;
@@ -610,9 +612,9 @@ public class CreateCard extends e implements View.OnClickListener, View.OnDragLi
                 int imageWidth = options1.outWidth;
                 photo = Util.decodePhoto(path, this, imageWidth);
                 if (photo != null) {
-                    photo = Bitmap.createScaledBitmap(photo,
-                            photo.getWidth() - 200, photo.getHeight() - 200,
-                            true);
+                    int w = photo.getWidth() > 200 ? photo.getWidth() - 200 : photo.getWidth();
+                    photo = Bitmap.createScaledBitmap(photo, w,
+                            Math.max(1, photo.getHeight() * w / photo.getWidth()), true);
                     if (photo != null) {
                         dropImage(photo);
                     }
