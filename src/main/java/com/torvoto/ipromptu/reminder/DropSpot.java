@@ -91,7 +91,7 @@ public class DropSpot extends RelativeLayout implements DragController.DragListe
                            int yOffset,
                            DragView dragView,
                            Object dragInfo) {
-
+        this.setBackgroundResource(mSavedBackground);
     }
 
     @Override
