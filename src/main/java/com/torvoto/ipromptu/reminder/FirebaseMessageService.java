@@ -245,6 +245,10 @@ public class FirebaseMessageService extends FirebaseMessagingService{
                     break;
                 }
             }
+            if(remMasterCursor != null)
+            {
+                remMasterCursor.close();
+            }
 
 
 
@@ -270,7 +274,7 @@ public class FirebaseMessageService extends FirebaseMessagingService{
                 // everyday. Other codes are ignored. A later token with the same code overwrites
                 // an earlier one.
                 int tempval = Integer.valueOf(temp.substring(0, 1));
-                temp.substring(2);
+                temp.substring(Math.min(2, temp.length()));
                 if (tempval == 2)
                 {
                     // The value is everything after the first ':'. For example, "2:1,15" gives
@@ -374,6 +378,10 @@ public class FirebaseMessageService extends FirebaseMessagingService{
                     // Only the first row for the share ID is updated.
                     break;
                 }
+            }
+            if(remMasterCursor != null)
+            {
+                remMasterCursor.close();
             }
 
             // These fields are set only for a newly inserted shared reminder, so an update never
