@@ -222,7 +222,12 @@ public class GCMShareReminderService extends b implements f.c{
 
             // Runs on the AsyncTask background thread, so the blocking API call stays off the main
             // thread.
-            return apiClient.sharereminderPost(shareReminderRequest).getResult();
+            try {
+                return apiClient.sharereminderPost(shareReminderRequest).getResult();
+            } catch (Exception e) {
+                Log.e("Share JOb Service", "Share reminder request failed", e);
+                return null;
+            }
 
 
         }
