@@ -120,6 +120,8 @@ f mGoogleApiClient;
                 c.moveToFirst();
                 reminderTxt = c.getString(c.getColumnIndex("ReminderTxt"));
             }
+            if (c != null)
+                c.close();
 
         }
 
