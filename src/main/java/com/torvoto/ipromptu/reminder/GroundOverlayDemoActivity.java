@@ -117,6 +117,9 @@ public class GroundOverlayDemoActivity extends e
     }
 
     public void switchImage(View view) {
+        if (mGroundOverlay == null) {
+            return;
+        }
         // Wraps by the list size: with two images the index goes 0, 1, 0.
         mCurrentEntry = (mCurrentEntry + 1) % mImages.size();
         mGroundOverlay.a(mImages.get(mCurrentEntry));
