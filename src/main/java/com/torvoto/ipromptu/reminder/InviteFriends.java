@@ -40,6 +40,9 @@ public class InviteFriends extends j {
             // Should we show an explanation?
             if (android.support.v4.a.a_2.a(getActivity(), Manifest.permission.READ_CONTACTS)) {
                 // No explanation is shown here.
+                android.support.v4.a.a_2.a(getActivity(),
+                        new String[] {Manifest.permission.READ_CONTACTS},
+                        MY_PERMISSIONS_REQUEST_READ_CONTACTS);
 
             } else {
 
@@ -60,6 +63,7 @@ public class InviteFriends extends j {
             if (c != null) {
 
                 // Every row adds one entry, and duplicates and null addresses are kept.
+                contactList.clear();
                 while (c.moveToNext()) {
 
                     int index = c.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA1);
@@ -67,6 +71,7 @@ public class InviteFriends extends j {
                     contactList.add(contactNumber);
 
                 }
+                c.close();
 
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(
                         getActivity(),
@@ -87,7 +92,7 @@ public class InviteFriends extends j {
 
     /**
      * Only request code 1 is handled. After a grant the addresses are appended to contactList, and
-     * no adapter is set here.
+     * an adapter is set on the field when the view exists.
      */
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
@@ -108,7 +113,16 @@ public class InviteFriends extends j {
                             contactList.add(contactNumber);
 
                         }
+                        c.close();
 
+                        if (getView() != null) {
+                            ArrayAdapter<String> adapter = new ArrayAdapter<>(
+                                    getActivity(),
+                                    android.R.layout.simple_dropdown_item_1line,
+                                    contactList);
+                            AutoCompleteTextView textView = (AutoCompleteTextView) getView().findViewById(R.id.contact);
+                            textView.setAdapter(adapter);
+                        }
                     }
 
 
