@@ -93,6 +93,7 @@ public class MyClassDBHelper {
                     c.moveToNext();
                 }
             }
+            c.close();
         }
     }
 
@@ -148,6 +149,10 @@ public class MyClassDBHelper {
         }else{
             catStatus=false;
         }
+        if(c!=null){
+            c.close();
+        }
+        mydb.close();
         return catStatus;
     }
     /**
@@ -386,6 +391,10 @@ public class MyClassDBHelper {
                 }
             }
         }
+        if(contactCursor!=null){
+            contactCursor.close();
+        }
+        database.close();
         return emails;
     }
 
@@ -1844,6 +1853,7 @@ public class MyClassDBHelper {
 		}
 		
 		// picked-date reminders go on their end date
+		if (c3 != null) c3.close();
 		c3 = getPickDateReminders(db, String.valueOf(month));
 		if(c3 != null && c3.getCount() > 0){
 			ArrayList<ClassCalendar.ReminderItem> rArray= new ArrayList<ClassCalendar.ReminderItem>();
@@ -1866,6 +1876,7 @@ public class MyClassDBHelper {
 			}
 		}
 		
+		if (c3 != null) c3.close();
 		c3 = getRemindersForMonth(db, ctx, mth);
 		if (c3 != null && c3.getCount() > 0){
 			
@@ -1877,14 +1888,14 @@ public class MyClassDBHelper {
 			
 			for (int i= 1;i <= totalDays;i++){
 				
-				// Starts a new list for each day, then rewinds the cursor so every month-wide row
-				// is checked against that day.
-				rArray = new ArrayList<ClassCalendar.ReminderItem>();
+				// Starts from the list already stored for each day, then rewinds the cursor so
+				// every month-wide row is checked against that day.
+				rArray = map.get(i) != null ? map.get(i) : new ArrayList<ClassCalendar.ReminderItem>();
 //				get the reminders for month mth
 				c3.moveToFirst();
 				while (c3.isAfterLast() == false) {
 					
-					rArray = getValidReminders(map.get(i) != null ? map.get(i) : new ArrayList<ClassCalendar.ReminderItem>(),c3, month,i);
+					rArray = getValidReminders(rArray,c3, month,i);
 					
 					c3.moveToNext();
 				}
@@ -1901,6 +1912,7 @@ public class MyClassDBHelper {
 		/**
 		 * Date in a Month
 		 */
+		if (c3 != null) c3.close();
 		c3 = getRemindersForMonthDateCal(db, ctx, mth);
 		int i = 0;
 		ArrayList<ClassCalendar.ReminderItem> rArray = new ArrayList<ClassCalendar.ReminderItem>();
@@ -1926,6 +1938,7 @@ public class MyClassDBHelper {
 		/**
 		 * Date without a month
 		 */
+		c3.close();
 		c3 = getRemindersForDateCal(db, ctx);
 		rArray = new ArrayList<ClassCalendar.ReminderItem>();
 		c3.moveToFirst();
@@ -1944,6 +1957,7 @@ public class MyClassDBHelper {
 		/**
 		 * Week in a Month
 		 */
+		c3.close();
 		c3 = getRemindersForMonthWeeksCal(db, ctx, mth);
 		c3.moveToFirst();
 		while (c3.isAfterLast() == false) {
@@ -1975,6 +1989,7 @@ public class MyClassDBHelper {
 		/**
 		 * Day of week in a Month
 		 */
+		c3.close();
 		c3= getRemindersForMonthWeeksWeekNumCal(db, ctx, mth);
 		
 		c3.moveToFirst();
@@ -2013,6 +2028,7 @@ public class MyClassDBHelper {
 		/**
 		 * Day of week every month
 		 */
+		c3.close();
 		c3= getRemindersForWeeksWeekNumCal(db, ctx);
 		
 		c3.moveToFirst();
@@ -2048,6 +2064,7 @@ public class MyClassDBHelper {
 		/**
 		 * Week every month
 		 */
+		c3.close();
 		c3 = getRemindersForWeeksCal(db, ctx);
 		
 		c3.moveToFirst();
@@ -2079,6 +2096,7 @@ public class MyClassDBHelper {
 		/**
 		 * Every Day
 		 */
+		c3.close();
 		c3 = getRemindersForAllDays(db, ctx);
 		
 		// The every-day pass is skipped entirely when the cursor is null or empty.
@@ -2092,10 +2110,10 @@ public class MyClassDBHelper {
 			for (int k = 1; k <= totalDays; k++){
 				
 				c3.moveToFirst();
-				rArray = new ArrayList<ClassCalendar.ReminderItem>();
+				rArray = map.get(k) != null ? map.get(k) : new ArrayList<ClassCalendar.ReminderItem>();
 				while (c3.isAfterLast() == false) {
 					
-					rArray = getValidReminders(map.get(k) != null ? map.get(k) : new ArrayList<ClassCalendar.ReminderItem>(),c3, month,k);
+					rArray = getValidReminders(rArray,c3, month,k);
 					c3.moveToNext();
 				}
 				
@@ -2107,6 +2125,7 @@ public class MyClassDBHelper {
 				
 			}
 		}
+		if (c3 != null) c3.close();
 		// Closes the connection only after all cursors from it have been read.
 		db.close();
 		return map;
@@ -2189,14 +2208,14 @@ public class MyClassDBHelper {
 			
 			for (int i= 1;i <= totalDays;i++){
 				
-				rArrayTemp = new ArrayList<ClassCalendar.ReminderItem>();
+				rArrayTemp = map.get(i) != null ? map.get(i) : new ArrayList<ClassCalendar.ReminderItem>();
 //				get the reminders for month mth
 				c3.moveToFirst();
 				while (c3.isAfterLast() == false) {
 					
 					// Each row is checked against day i, starting from the list already stored for
 					// that day.
-					rArrayTemp = getValidReminders(map.get(i) != null ? map.get(i) : new ArrayList<ClassCalendar.ReminderItem>(),c3, month,i);
+					rArrayTemp = getValidReminders(rArrayTemp,c3, month,i);
 					c3.moveToNext();
 				}
 				
@@ -2392,10 +2411,10 @@ public class MyClassDBHelper {
 				ArrayList<ClassCalendar.ReminderItem> rArrayTemp = null;
 				
 				c3.moveToFirst();
-				rArrayTemp = new ArrayList<ClassCalendar.ReminderItem>();
+				rArrayTemp = map.get(k) != null ? map.get(k) : new ArrayList<ClassCalendar.ReminderItem>();
 				while (c3.isAfterLast() == false) {
 					
-					rArrayTemp = getValidReminders(map.get(k) != null ? map.get(k) : new ArrayList<ClassCalendar.ReminderItem>(),c3, month,k);
+					rArrayTemp = getValidReminders(rArrayTemp,c3, month,k);
 					c3.moveToNext();
 				}
 				
@@ -2617,6 +2636,10 @@ public class MyClassDBHelper {
      			emasilIds.add(c.getString(c.getColumnIndex("EmailId")));
      		}
      	}
+     	if(c != null) {
+     		c.close();
+     	}
+     	db.close();
      	return emasilIds;
       }
       
@@ -3197,9 +3220,11 @@ public class MyClassDBHelper {
 				reminderIdWhere, ReminderArgs);
 
 		//update notification details
-		sqLiteDatabase.update("Notification",
-				(ContentValues)hashmap.get("Notification"),
-				reminderIdWhere, ReminderArgs);
+		if (nQuery != null) {
+			sqLiteDatabase.update("Notification",
+					(ContentValues)hashmap.get("Notification"),
+					reminderIdWhere, ReminderArgs);
+		}
 
 
 		//Multiple important day on Multiple month
@@ -3351,6 +3376,7 @@ public class MyClassDBHelper {
 		query.put("EmailId", mailFin);
 		query.put("Message", message);
 		sqLiteDatabase.insert("ReminderShare", null, query);
+		sqLiteDatabase.close();
 	}
 
 	//INSERT NOTIFICATION
@@ -3381,6 +3407,7 @@ public class MyClassDBHelper {
 			queryDateEntry.put("Date", Integer.parseInt(mrk.trim()));
 			sqLiteDatabase.insert("ReminderDateEntry", null, queryDateEntry);
 		}
+		sqLiteDatabase.close();
 	}
 
 	//INSERT REMINDER WEEK

@@ -188,6 +188,20 @@ public class PersonalRemindersTest {
         assertTrue(listed.contains("Call Tom"));
     }
 
+    @Test
+    public void overviewListsEachOfSeveralEveryDayReminders() throws Exception {
+        ActivityController<MainActivity> screen = overview();
+        for (String text : new String[] {"Walk dog", "Feed cat"}) {
+            screen.get().findViewById(R.id.content_frame).findViewById(R.id.personal).performClick();
+            ActivityController<CalendarReminderBuilder> builder = AppHost.open(screen, CalendarReminderBuilder.class);
+            AppHost.fillAndAdd(builder.get(), text, R.id.everyday, 23, 0);
+            AppHost.close(screen, builder);
+        }
+        List<String> today = texts(screen.get().findViewById(R.id.today_card_view));
+        assertTrue(today.contains("Walk dog"));
+        assertTrue(today.contains("Feed cat"));
+    }
+
     /** The shown view, under the screen's content, whose text is this. */
     static TextView withText(View root, String text) {
         if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
