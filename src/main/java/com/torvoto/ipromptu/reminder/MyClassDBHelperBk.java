@@ -109,6 +109,9 @@ public class MyClassDBHelperBk {
                         cardCursor.moveToFirst();
                         info.setCardPath(cardCursor.getString(cardCursor.getColumnIndex("carduri")));
                     }
+                    if (cardCursor != null) {
+                        cardCursor.close();
+                    }
                     cursor.moveToNext();
                 }
             }
@@ -129,10 +132,14 @@ public class MyClassDBHelperBk {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 if (!cursor.isAfterLast()) {
+                    cursor.close();
+                    database.close();
                     return true;
                 }
             }
+            cursor.close();
         }
+        database.close();
         return false;
     }
 
@@ -534,7 +541,7 @@ public class MyClassDBHelperBk {
         String[] selectionArgs = {month, String.valueOf(year)};
         Cursor cursor = dueDatabase.rawQuery(
                 "select ReminderMaster.ReminderMasterId,ReminderMaster.GroupId,ReminderMaster.Alarmscrval,carduri,ReminderFormat,ReminderStatus,ReminderShare,ReminderShareMessage,ReminderShareId,ReminderCard,ReminderSharedBy,ReminderSharedAccept,ReminderEndDate,ReminderEndMonth,ReminderEndYear,ReminderTxt,ReminderLongitude,ReminderLatitude,Address,ReminderDetail.ReminderDetailId,ReminderTime,ReminderMaster.ReminderAudio,ReminderMaster.ReminderPhoto,ReminderMaster.photoS3uri,ReminderMaster.photosynced from ReminderMaster,ReminderDetail,SpecialEventCard "
-                        + "where SpecialEventCard.SpecialEventId = ReminderMaster.ReminderMasterId and ReminderEndMonth = ? and ReminderEndYear = ?",
+                        + "where ReminderMaster.ReminderMasterId=ReminderDetail.ReminderMasterId and SpecialEventCard.SpecialEventId = ReminderMaster.ReminderMasterId and ReminderEndMonth = ? and ReminderEndYear = ?",
                 selectionArgs);
         return cursor;
     }
@@ -567,7 +574,6 @@ public class MyClassDBHelperBk {
 		Cursor c = mydb.query("reminder", columns, "ReminderDate" + " = ?" + "AND " + "ReminderMonth" + " = ?", new String[] { String.valueOf(date), month }, null, null, null);
 		if (c != null && c.getCount() > 0)
 			c.moveToFirst();
-		mydb.close();
 		return c;
 	}
 
@@ -653,6 +659,9 @@ public class MyClassDBHelperBk {
 				bundle.putString("Address", cursor.getString(cursor.getColumnIndex("Address")));
 			}
 		}
+		if (cursor != null)
+			cursor.close();
+		mydb.close();
 		return bundle;
 	}
 
@@ -730,7 +739,7 @@ public class MyClassDBHelperBk {
 		String[] columnArray = { groupId, "All", curdate };
 		StringBuffer buf = new StringBuffer();
 
-		buf.append("select ReminderMaster.ReminderMasterId,ReminderMaster.GroupId," + "ReminderMaster.Alarmscrval," + "carduri,ReminderFormat," + "ReminderStatus,ReminderShare," + "ReminderShareMessage," + "ReminderShareId," + "ReminderCard," + "ReminderSharedBy," + "ReminderSharedAccept,"
+		buf.append("select ReminderMaster.ReminderMasterId,ReminderMaster.GroupId," + "ReminderMaster.Alarmscrval," + "carduri,ReminderFormat," + "ReminderStatus,ReminderShare," + "ReminderShareMessage," + "ReminderShareId," + "ReminderCard," + "ReminderSharedBy," + "ReminderSharedAccept," + "ReminderMaster.photoS3uri,ReminderMaster.photosynced,"
 				+ "ReminderTxt," + "ReminderEndDate,ReminderEndMonth," + "ReminderEndYear,"
 				+ "ReminderLongitude," + "ReminderLatitude,Address,"
 				+ "ReminderDetail.ReminderDetailId," + "ReminderTime,"
@@ -830,7 +839,7 @@ public class MyClassDBHelperBk {
 				+ "ReminderTime,"
 				+ "ReminderMaster.ReminderAudio,"
 				+ "ReminderMaster.ReminderPhoto," 
-				+ "ReminderFormat "
+				+ "ReminderFormat,ReminderMaster.photoS3uri,ReminderMaster.photosynced "
 				+ "from ReminderMaster,SpecialEventCard,ReminderDetail "
 				+ "where ReminderMaster.GroupId = ? and ReminderMaster.ReminderMasterId=ReminderDetail.ReminderMasterId and "
 				+ "SpecialEventCard.SpecialEventId = ReminderMaster.ReminderMasterId and" + " ReminderDetail.Dates=? and ReminderDetail.Months=? and " + "ReminderDetail.Weeks=? and ReminderDetail.Weeknos=?");
@@ -962,7 +971,7 @@ public class MyClassDBHelperBk {
 		String params[]= {groupId,"All",month};
 		StringBuffer query = new StringBuffer();
 		query.append("select ReminderMaster.ReminderMasterId,ReminderMaster.GroupId,ReminderMaster.Alarmscrval,carduri,ReminderFormat,ReminderStatus,ReminderShare,ReminderShareMessage,ReminderShareId,ReminderCard,ReminderSharedBy,ReminderSharedAccept,ReminderEndDate,ReminderEndMonth," +
-				"ReminderEndYear,ReminderTxt,ReminderLongitude,ReminderLatitude,Address,ReminderDetail.ReminderDetailId,ReminderTime,ReminderMaster.ReminderAudio,ReminderMaster.ReminderPhoto,ReminderTxt from ReminderMaster,ReminderDetail,SpecialEventCard,ReminderMonthEntry ");
+				"ReminderEndYear,ReminderTxt,ReminderLongitude,ReminderLatitude,Address,ReminderDetail.ReminderDetailId,ReminderTime,ReminderMaster.ReminderAudio,ReminderMaster.ReminderPhoto,ReminderTxt,ReminderMaster.photoS3uri,ReminderMaster.photosynced from ReminderMaster,ReminderDetail,SpecialEventCard,ReminderMonthEntry ");
 		query.append("where ReminderMaster.GroupId = ? and ReminderMaster.ReminderMasterId=ReminderDetail.ReminderMasterId and SpecialEventCard.SpecialEventId = ReminderMaster.ReminderMasterId and ReminderDetail.Dates=? and ReminderDetail.Months='' and ReminderDetail.Weeks='' and ReminderDetail.Weeknos"
 				+"='' and ReminderMonthEntry.Month = ? and ReminderDetail.ReminderDetailId=ReminderMonthEntry.ReminderDetailId");
 		cursor = dBase.rawQuery(query.toString(),params);
@@ -1286,7 +1295,7 @@ public class MyClassDBHelperBk {
 		String params[]= {groupId,month,date};
 		StringBuffer query = new StringBuffer();
 		query.append("select ReminderMaster.ReminderMasterId,ReminderMaster.GroupId,ReminderMaster.Alarmscrval,carduri,ReminderShare,ReminderStatus,ReminderShareMessage,ReminderShareId,ReminderCard,ReminderSharedBy,ReminderSharedAccept,ReminderFormat,ReminderTxt,ReminderEndDate,ReminderEndMonth," +
-				"ReminderEndYear,ReminderLongitude,ReminderLatitude,Address,ReminderDetail.ReminderDetailId,ReminderMaster.ReminderTime,ReminderMaster.ReminderAudio,ReminderMaster.ReminderPhoto from ReminderMaster,ReminderDetail,SpecialEventCard,ReminderMonthEntry,ReminderDateEntry ");
+				"ReminderEndYear,ReminderLongitude,ReminderLatitude,Address,ReminderDetail.ReminderDetailId,ReminderMaster.ReminderTime,ReminderMaster.ReminderAudio,ReminderMaster.ReminderPhoto,ReminderMaster.photoS3uri,ReminderMaster.photosynced from ReminderMaster,ReminderDetail,SpecialEventCard,ReminderMonthEntry,ReminderDateEntry ");
 		query.append("where ReminderMaster.GroupId = ? and ReminderMaster.ReminderMasterId=ReminderDetail.ReminderMasterId and ReminderDetail.Dates='' and ReminderDetail.Months='' and ReminderDetail.Weeks='' and ReminderDetail.Weeknos"+
 				"='' and ReminderDetail.ReminderDetailId=ReminderMonthEntry.ReminderDetailId ");
 		query.append("and SpecialEventCard.SpecialEventId"+" = ");
@@ -1525,8 +1534,7 @@ public class MyClassDBHelperBk {
 
 
 	/**
-	 * Overload that also filters on GroupId. Its column list has no photoS3uri or photosynced, so
-	 * getColumnIndex returns -1 for those names on this cursor.
+	 * Overload that also filters on GroupId. Its column list includes photoS3uri and photosynced.
 	 */
 	public static Cursor getRemindersForMonthWeeks(SQLiteDatabase db,
 			Context context,String month, String weeks, String nName)
@@ -1541,7 +1549,7 @@ public class MyClassDBHelperBk {
 		sb.append("select ReminderMaster.ReminderMasterId,ReminderMaster.GroupId,ReminderMaster.Alarmscrval,carduri,ReminderShare,ReminderStatus," +
 				"ReminderShareMessage,ReminderShareId,ReminderCard,ReminderSharedBy,ReminderSharedAccept,ReminderEndDate,ReminderEndMonth,ReminderEndYear,ReminderFormat,ReminderTxt,ReminderLongitude,ReminderLatitude," +
 				"Address,ReminderDetail.ReminderDetailId,ReminderTime," +
-				"ReminderMaster.ReminderAudio,ReminderMaster.ReminderPhoto from ReminderMaster,ReminderDetail,SpecialEventCard,ReminderMonthEntry,ReminderWeekEntry ");
+				"ReminderMaster.ReminderAudio,ReminderMaster.ReminderPhoto,ReminderMaster.photoS3uri,ReminderMaster.photosynced from ReminderMaster,ReminderDetail,SpecialEventCard,ReminderMonthEntry,ReminderWeekEntry ");
 		sb.append("where ReminderMaster.GroupId = ? and ReminderMaster.ReminderMasterId=ReminderDetail.ReminderMasterId and SpecialEventCard.SpecialEventId = " +
 				"ReminderMaster.ReminderMasterId and ReminderDetail.ReminderDetailId=ReminderMonthEntry.ReminderDetailId and");
 		sb.append(" ReminderDetail.ReminderDetailId=ReminderWeekEntry.ReminderDetailId and ReminderDetail.Dates='' and ReminderDetail.Months='' and ReminderDetail.Weeks='' and");
@@ -1684,8 +1692,7 @@ public class MyClassDBHelperBk {
 
 
 	/**
-	 * Overload filtered by GroupId. Unlike the one above, it binds values untrimmed and omits
-	 * photoS3uri and photosynced from the columns.
+	 * Overload filtered by GroupId. Unlike the one above, it binds values untrimmed.
 	 */
 	public static Cursor getRemindersForMonthWeeksWeekNum(SQLiteDatabase db,
 			Context context,String month, String weeks, String d, String nName)
@@ -1701,7 +1708,7 @@ public class MyClassDBHelperBk {
 		sb.append("select ReminderMaster.ReminderMasterId,ReminderMaster.GroupId,ReminderMaster.Alarmscrval,carduri,ReminderFormat,ReminderStatus,ReminderShare," +
 				"ReminderShareMessage,ReminderShareId,ReminderCard,ReminderSharedBy,ReminderSharedAccept,ReminderEndDate,ReminderEndMonth,ReminderEndYear,ReminderTxt," +
 				"ReminderLongitude,ReminderLatitude,Address," +
-				"ReminderDetail.ReminderDetailId,ReminderTime,ReminderMaster.ReminderAudio,ReminderMaster.ReminderPhoto from ReminderMaster,ReminderDetail," +
+				"ReminderDetail.ReminderDetailId,ReminderTime,ReminderMaster.ReminderAudio,ReminderMaster.ReminderPhoto,ReminderMaster.photoS3uri,ReminderMaster.photosynced from ReminderMaster,ReminderDetail," +
 				"SpecialEventCard,ReminderMonthEntry,ReminderWeekEntry,ReminderWeekNumEntry ");
 		sb.append("where ReminderMaster.GroupId = ? and ReminderMaster.ReminderMasterId=ReminderDetail.ReminderMasterId and SpecialEventCard.SpecialEventId = ReminderMaster.ReminderMasterId and ReminderDetail.ReminderDetailId=ReminderMonthEntry.ReminderDetailId and");
 		sb.append(" ReminderDetail.ReminderDetailId=ReminderWeekEntry.ReminderDetailId " +
@@ -1856,8 +1863,8 @@ public class MyClassDBHelperBk {
 
     /**
      * Returns reminders that repeat in every month and every week number ("All" in Months and
-     * Weeknos), with Dates and Weeks empty, for the given week entry. Only this method and the
-     * three-argument week-number query also select photoS3uri and photosynced.
+     * Weeknos), with Dates and Weeks empty, for the given week entry. This method also selects
+     * photoS3uri and photosynced.
      */
     public static Cursor getRemindersForWeeks(SQLiteDatabase m_db, Context Ctx, String week) {
 
@@ -1910,7 +1917,7 @@ public class MyClassDBHelperBk {
 
         sql.append("select ReminderMaster.ReminderMasterId,ReminderMaster.GroupId,ReminderMaster.Alarmscrval,");
         sql.append("carduri,ReminderShare,ReminderStatus,ReminderShareMessage,ReminderShareId,ReminderSharedBy,ReminderSharedAccept,ReminderCard,ReminderFormat,ReminderEndDate,ReminderEndMonth,ReminderEndYear,ReminderTxt,ReminderLongitude,ReminderLatitude,");
-        sql.append("Address,ReminderDetail.ReminderDetailId,ReminderTime,ReminderMaster.ReminderAudio,ReminderMaster.ReminderPhoto from ReminderMaster,ReminderDetail,SpecialEventCard,ReminderWeekEntry ");
+        sql.append("Address,ReminderDetail.ReminderDetailId,ReminderTime,ReminderMaster.ReminderAudio,ReminderMaster.ReminderPhoto,ReminderMaster.photoS3uri,ReminderMaster.photosynced from ReminderMaster,ReminderDetail,SpecialEventCard,ReminderWeekEntry ");
         sql.append("where ReminderMaster.GroupId = ? and ReminderMaster.ReminderMasterId=ReminderDetail.ReminderMasterId and ");
         sql.append("ReminderDetail.ReminderDetailId=ReminderWeekEntry.ReminderDetailId and SpecialEventCard.SpecialEventId = ReminderMaster.ReminderMasterId ");
         sql.append("and ReminderDetail.Dates='' and ReminderDetail.Months=? and ReminderDetail.Weeks='' and ReminderDetail.Weeknos=? and ");
@@ -2079,7 +2086,7 @@ public class MyClassDBHelperBk {
 
         sql.append("select ReminderMaster.ReminderMasterId,ReminderMaster.GroupId,ReminderMaster.Alarmscrval,");
         sql.append("carduri,ReminderFormat,ReminderShare,ReminderStatus,ReminderShareMessage,ReminderShareId,ReminderCard,ReminderSharedBy,ReminderSharedAccept,ReminderEndDate,ReminderEndMonth,ReminderEndYear,ReminderTxt,ReminderLongitude,ReminderLatitude,");
-        sql.append("Address,ReminderDetail.ReminderDetailId,ReminderTime,ReminderMaster.ReminderAudio,ReminderMaster.ReminderPhoto from ReminderMaster,");
+        sql.append("Address,ReminderDetail.ReminderDetailId,ReminderTime,ReminderMaster.ReminderAudio,ReminderMaster.ReminderPhoto,ReminderMaster.photoS3uri,ReminderMaster.photosynced from ReminderMaster,");
         sql.append("ReminderDetail,SpecialEventCard,ReminderWeekEntry,ReminderWeekNumEntry ");
         sql.append("where ReminderMaster.GroupId = ? and ReminderMaster.ReminderMasterId=ReminderDetail.ReminderMasterId and ");
         sql.append("ReminderDetail.ReminderDetailId=ReminderWeekEntry.ReminderDetailId and SpecialEventCard.SpecialEventId = ReminderMaster.ReminderMasterId and ReminderDetail.ReminderDetailId=ReminderWeekNumEntry.ReminderDetailId ");
@@ -2241,6 +2248,7 @@ public class MyClassDBHelperBk {
 
         // Picked-date rows are keyed by ReminderEndDate like the due rows, so both can land on the
         // same day.
+        cur.close();
         cur = getPickDateReminders(db, String.valueOf(monthData));
 
         if ((cur != null) && (cur.getCount() > 0)) {
@@ -2266,6 +2274,7 @@ public class MyClassDBHelperBk {
         }
           // Month-range rows carry no single day, so each row is checked against every day of the
           // month.
+          cur.close();
           cur = getRemindersForMonth(db, context, month);
         if ((cur != null) && (cur.getCount() > 0)) {
 
@@ -2332,6 +2341,7 @@ public class MyClassDBHelperBk {
 
 
           // Month-date rows take their day from the Date column, not ReminderEndDate.
+          cur.close();
           cur = getRemindersForMonthDateCal(db, context, month);
 
 
@@ -2359,6 +2369,7 @@ public class MyClassDBHelperBk {
 
         // Date rows, read without a month argument, are keyed by their Date column in whatever
         // month is being built.
+        cur.close();
         cur = getRemindersForDateCal(db, context);
 
         ArrayList<ClassCalendar.ReminderItem> reminderItems2 = new ArrayList<ClassCalendar.ReminderItem>();
@@ -2383,6 +2394,7 @@ public class MyClassDBHelperBk {
 
         // Week rows name a weekday group. The trimmed Week value is looked up in the month layout
         // from Util.getMonthCalendar, and the item is copied onto every date in that group.
+        cur.close();
         cur = getRemindersForMonthWeeksCal(db, context, month);
 
 
@@ -2422,6 +2434,7 @@ public class MyClassDBHelperBk {
 
         // Week-number rows choose one date from the group. WeekNum is a 1-based position in the
         // group's date list.
+        cur.close();
         cur = getRemindersForMonthWeeksWeekNumCal(db, context, month);
 
             cur.moveToFirst();
@@ -2457,6 +2470,7 @@ public class MyClassDBHelperBk {
 
         // Same placement as the month week-number step, but with rows that are not tied to a
         // month.
+        cur.close();
         cur = getRemindersForWeeksWeekNumCal(db, context);
 
             cur.moveToFirst();
@@ -2490,6 +2504,7 @@ public class MyClassDBHelperBk {
 
         // Same spread over every date of the group as the month-weeks step, but with rows that are
         // not tied to a month.
+        cur.close();
         cur = getRemindersForWeeksCal(db, context);
 
             cur.moveToFirst();
@@ -2524,6 +2539,7 @@ public class MyClassDBHelperBk {
 
         // All-days rows are checked against every day with the same end-date test as the
         // month-range step.
+        cur.close();
         cur = getRemindersForAllDays(db, context);
 
         if ((cur != null) && (cur.getCount() > 0)) {
@@ -2573,6 +2589,7 @@ public class MyClassDBHelperBk {
 
             // Closed only after the last cursor has been read, since every loop above reads from
             // this handle.
+            cur.close();
             db.close();
 
 
@@ -3026,8 +3043,6 @@ public class MyClassDBHelperBk {
 		}
 		Cursor pickDateDueWeeklyCursor = getRemindersForWeeks(sdb, context, weekstr,closeRangeDate);
 		addReminderInfo(pickDateDueWeeklyCursor, reminderResult);
-		Cursor pickAllDateDueWeeklyCursor = getRemindersForAllDays(sdb, context,closeRangeDate);
-		addReminderInfo(pickAllDateDueWeeklyCursor, reminderResult);
 		Cursor todaySpecialEventCursor = getTodaySpecialEvents(context);
 		addSpecialEvent(todaySpecialEventCursor, reminderResult,context);
 		sdb.close();
@@ -3378,6 +3393,9 @@ public class MyClassDBHelperBk {
 						c.moveToNext();
 					}
 				}
+				if (c != null)
+					c.close();
+				db.close();
 				return result;
 			}
 			public static Cursor getSpecialEventCardInfo(Context context,String _specialEventId)
@@ -3484,6 +3502,9 @@ public class MyClassDBHelperBk {
 				u.username = c.getString(c.getColumnIndex("Name"));
 				u.emailid = c.getString(c.getColumnIndex("EmailId"));
 			}
+			if (c != null)
+				c.close();
+			sdb.close();
 			return u;
 		}
 		public static Cursor getTodaySpecialEvents(Context context)
@@ -3796,6 +3817,7 @@ public class MyClassDBHelperBk {
 		 cv_shareContact.put("EmailId", emailId);	
 		 cv_shareContact.put("Message", strMessage);
 		 mDb.insert("ReminderShare", null, cv_shareContact);
+		 mDb.close();
 	}
 	public static void updateNotification(Context context, ContentValues cv, String ReminderMasterId)
 	{
