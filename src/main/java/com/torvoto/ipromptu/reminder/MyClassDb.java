@@ -48,7 +48,7 @@ public class MyClassDb extends SQLiteOpenHelper {
         "CREATE TABLE SpecialEventDate (SpecialEventDateId INTEGER PRIMARY KEY AUTOINCREMENT, SpecialEventId INTEGER,"
             + " specialeventdate TEXT, specialeventmonth TEXT)",
         "CREATE TABLE SpecialEventCard (SpecialEventCardId INTEGER PRIMARY KEY AUTOINCREMENT, SpecialEventId INTEGER,"
-            + " carduri TEXT, cardimageuri TEXT, imagexpos INTEGER, imageypos INTEGER, cardimagesynced INTEGER,"
+            + " carduri TEXT, cardimageuri TEXT, imagexpos INTEGER, imageypos INTEGER, cardimagesynced INTEGER DEFAULT 0,"
             + " cardimageS3uri TEXT)",
         "CREATE TABLE SpecialEventCardMessage (SpecialEventCardMesssageId INTEGER PRIMARY KEY AUTOINCREMENT,"
             + " SpecialEventId INTEGER, x INTEGER, y INTEGER, size REAL, message TEXT, bold INTEGER,"
