@@ -185,7 +185,7 @@ public class OverDueReminders extends Fragment {
                     reminders, type, counter, lLayout, index, key, month);
             index++;
         }
-        addReminders(reminders.locations, reminders, type,
+        counter = addReminders(reminders.locations, reminders, type,
                 counter, lLayout, index, key, month);
         return counter;
     }
@@ -434,6 +434,7 @@ public class OverDueReminders extends Fragment {
                                 reminderText.setText(str);
 
                             }
+                            cur.close();
 
 
                         } else {
@@ -870,7 +871,8 @@ public class OverDueReminders extends Fragment {
             // synchronously and started. A stopped player reports not playing, so the next tap
             // starts afresh.
             if (mMediaPlayer == null || !mMediaPlayer.isPlaying()) {
-
+                if (mMediaPlayer != null)
+                    mMediaPlayer.release();
                 mMediaPlayer = new MediaPlayer();
                 try {
                     try {
