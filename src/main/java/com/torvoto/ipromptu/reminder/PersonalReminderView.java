@@ -35,6 +35,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.a.a.e_2;
 import com.google.android.gms.ads.AdView;
@@ -219,7 +220,11 @@ public class PersonalReminderView extends e implements as.b,f.c{
                 // reloaded after an edit), not the extras this screen was started with.
                 putRemainder.putExtras(bundle);
                 // Request code 1; onActivityResult handles any result without checking the code.
-                startActivityForResult(putRemainder, 1,ActivityOptions.makeSceneTransitionAnimation(PersonalReminderView.this).toBundle());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    startActivityForResult(putRemainder, 1,ActivityOptions.makeSceneTransitionAnimation(PersonalReminderView.this).toBundle());
+                } else {
+                    startActivityForResult(putRemainder, 1);
+                }
             }
         });
 
@@ -356,6 +361,9 @@ public class PersonalReminderView extends e implements as.b,f.c{
             if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
             } else {
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.release();
+                }
                 mMediaPlayer = new MediaPlayer();
                 try {
                     try {
@@ -378,6 +386,9 @@ public class PersonalReminderView extends e implements as.b,f.c{
                         mMediaPlayer.start();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mMediaPlayer.release();
+                        mMediaPlayer = null;
+                        Toast.makeText(PersonalReminderView.this, "Unable to play audio", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -404,6 +415,9 @@ public class PersonalReminderView extends e implements as.b,f.c{
             String categoryName = catCursor.getString(catCursor.getColumnIndex("Category"));
             int catColor = catCursor.getInt(catCursor.getColumnIndex("CategoryColor"));
             category.setText(categoryName);
+        }
+        if (catCursor != null) {
+            catCursor.close();
         }
 
         remAddress = bundle.getString("Address");
@@ -454,6 +468,9 @@ public class PersonalReminderView extends e implements as.b,f.c{
             if (cardCursor != null && cardCursor.getCount() > 0) {
                 cardCursor.moveToFirst();
                 setPhotoContentGlide(cardCursor.getString(cardCursor.getColumnIndex("carduri")));
+            }
+            if (cardCursor != null) {
+                cardCursor.close();
             }
         } else if (createCard == 0 && (remPhoto == null || remPhoto.length()==0)) {
             photoTag.setVisibility(View.GONE);
