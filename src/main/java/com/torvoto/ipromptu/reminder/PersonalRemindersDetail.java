@@ -131,8 +131,8 @@ public class PersonalRemindersDetail extends j implements RecyclerItemTouchHelpe
     }
 
     /**
-     * Keeps only days strictly after curDay, because today and tomorrow have their own display
-     * types. Keys are days of the month.
+     * Keeps only days after tomorrow (curDay+1), because today and tomorrow have their own
+     * display types. Keys are days of the month.
      */
     private void fillCurrentMonth(int month){
         TreeMap<Integer,ArrayList<ClassCalendar.ReminderItem>> map = MyClassDBHelper.getRemindersMonthCalendarPersonal(getContext(),Util.monthName.get(month));
@@ -143,7 +143,7 @@ public class PersonalRemindersDetail extends j implements RecyclerItemTouchHelpe
         Util.SortedReminders sortedReminders =null;
         while(it.hasNext()){
             int aDateInt = it.next();
-            if (aDateInt > curDay ){
+            if (aDateInt > curDay + 1 ){
                 reminderList = map.get(aDateInt);
                 sortedReminders = Util.getSortedReminderList(reminderList);
                 sortedRemindersList.put(aDateInt,sortedReminders );
@@ -401,6 +401,8 @@ public class PersonalRemindersDetail extends j implements RecyclerItemTouchHelpe
             if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
             } else {
+                if (mMediaPlayer != null)
+                    mMediaPlayer.release();
                 mMediaPlayer = new MediaPlayer();
                 try {
                     try {
@@ -603,6 +605,7 @@ public class PersonalRemindersDetail extends j implements RecyclerItemTouchHelpe
             data1.putInt("displayType",getArguments().getInt("displayType"));
             data1.putInt("displayMonth", getArguments().getInt("displayMonth"));
             data1.putInt("updateType", 3);
+            fragment.setArguments(data1);
 
             u ft = (u) getActivity().getSupportFragmentManager().a();
             ft.b(fragment);
