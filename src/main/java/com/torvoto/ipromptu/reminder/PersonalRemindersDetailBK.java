@@ -153,7 +153,7 @@ public class PersonalRemindersDetailBK extends j {
         HashMap<String, Integer> avoidReminderRepetition = new HashMap<String, Integer>();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date = formatter.parse(year + "-" + month + "-" + day);
+            Date date = formatter.parse(year + "-" + (month + 1) + "-" + day);
             while (t.hasMoreTokens()) {
                 Log.d("Total ", "Total " + totalRemAdded);
                 final String remId = t.nextToken();
@@ -370,6 +370,7 @@ public class PersonalRemindersDetailBK extends j {
                             reminderText.setTextColor(Color.parseColor("#607D8B"));
                         }
                     }
+                    crsr.close();
                 } else {
                     reminderText.setTextColor(Color.parseColor("#607D8B"));
                     reminderText.setText(reminder.getReminderTxt());
@@ -393,7 +394,7 @@ public class PersonalRemindersDetailBK extends j {
                 if (enddate != null && enddate.compareTo(date) == 0) {
 
                     message.setTextColor(Color.parseColor("#EF5350"));
-                    message.setCompoundDrawables(getActivity().getDrawable(R.drawable.reminder6), null, null, null);
+                    message.setCompoundDrawablesWithIntrinsicBounds(getActivity().getDrawable(R.drawable.reminder6), null, null, null);
                 }
 
                 // A row ending on the displayed day gets the icon after its end-date text, sized
@@ -556,7 +557,7 @@ public class PersonalRemindersDetailBK extends j {
                     tommorowReminderList = (LinearLayout) rootView.findViewById(R.id.tomorrow_card_view);
                     tommorowReminderList.setVisibility(View.VISIBLE);
 
-                    addReminders(sortedReminders, 2, reminders.size(), tommorowReminderList, curDay, curMonth);
+                    addReminders(sortedReminders, 2, reminders.size(), tommorowReminderList, curDay + 1, curMonth);
                 }
             }
         }
