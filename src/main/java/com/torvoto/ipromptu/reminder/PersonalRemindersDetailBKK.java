@@ -292,9 +292,9 @@ public class PersonalRemindersDetailBKK extends j {
         int noOfRems = 0;
         while (it.hasNext()) {
             int key = (int) it.next();
-            // Only days strictly after today are kept. A month with no such days still makes the
+            // Only days after tomorrow are kept. A month with no such days still makes the
             // card visible, but with no rows.
-            if (key > curDay){
+            if (key > curDay + 1){
                 Log.d("fillCurrentMonth ","Day "+key+" curDay "+curDay);
                 ArrayList<ClassCalendar.ReminderItem> list = calendarReminders.get(key);
                 Util.SortedReminders sortedReminders = Util.getSortedReminderList(list);
@@ -339,9 +339,12 @@ public class PersonalRemindersDetailBKK extends j {
 
     private void fillTomorrow(int month){
 
-        // Only the current month is read, so when tomorrow falls in the next month nothing is
-        // found here.
-        TreeMap<Integer,ArrayList<ClassCalendar.ReminderItem>> calendarReminders = MyClassDBHelper.getRemindersMonthCalendarPersonal(getContext(),Util.monthName.get(month));
+        // The month that holds tomorrow is read, so on the last day of a month the next month
+        // is queried.
+        Calendar tomorrow = (Calendar) todaycalendar.clone();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        int tomorrowDay = tomorrow.get(Calendar.DAY_OF_MONTH);
+        TreeMap<Integer,ArrayList<ClassCalendar.ReminderItem>> calendarReminders = MyClassDBHelper.getRemindersMonthCalendarPersonal(getContext(),Util.monthName.get(tomorrow.get(Calendar.MONTH)));
         TreeMap<Integer,Util.SortedReminders> tempCalenderReminders = new TreeMap<Integer, Util.SortedReminders>();
 
         Iterator it = calendarReminders.keySet().iterator();
@@ -349,9 +352,9 @@ public class PersonalRemindersDetailBKK extends j {
 
         while (it.hasNext()) {
             int key = (int) it.next();
-            if (key == curDay+1){
+            if (key == tomorrowDay){
                 Log.d("Tomorrow ","Tomorrow ");
-                ArrayList<ClassCalendar.ReminderItem> list = calendarReminders.get(curDay+1);
+                ArrayList<ClassCalendar.ReminderItem> list = calendarReminders.get(tomorrowDay);
 
                 if (list != null && list.size() > 0) {
                     Log.d("Tomorrow ","Tomorrow ");
@@ -644,6 +647,7 @@ public class PersonalRemindersDetailBKK extends j {
                                 remTextView.setTextColor(Color.parseColor("#607D8B"));
                             }
                         }
+                        crs.close();
                     } else {
                         remTextView.setTextColor(Color.parseColor("#607D8B"));
                         remTextView.setText(reminderItem.getReminderTxt());
