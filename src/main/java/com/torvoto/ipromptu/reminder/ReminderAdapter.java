@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -60,8 +61,12 @@ public class ReminderAdapter extends RecyclerView.a_2<ReminderAdapter.ViewHolder
         if (path != null ) {
             if ((mMediaPlayer != null && mMediaPlayer.isPlaying())) {
                 mMediaPlayer.stop();
+                mMediaPlayer.release();
+                mMediaPlayer = null;
             } else {
-
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.release();
+                }
                 mMediaPlayer = new MediaPlayer();
                 try {
                     try {
@@ -146,6 +151,8 @@ public class ReminderAdapter extends RecyclerView.a_2<ReminderAdapter.ViewHolder
        // Status 1 or 2 draws the reminder text struck through.
        if (reminder.getStatus() == 1 || reminder.getStatus() == 2){
            holder.reminderTxt.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+       } else {
+           holder.reminderTxt.setPaintFlags(holder.reminderTxt.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
        }
         String path = "";
        // Card flag 1 uses the card image and 0 uses the reminder photo. Any other value leaves the
@@ -168,6 +175,8 @@ public class ReminderAdapter extends RecyclerView.a_2<ReminderAdapter.ViewHolder
                 }else {
                        e_2.b(context).a(path).a(150,150).a().a(holder.cardImg);
                 }
+        } else {
+                holder.cardImg.setVisibility(View.GONE);
         }
 
         // The audio path is stored as the button's tag and is also captured by the click listener.
@@ -180,6 +189,9 @@ public class ReminderAdapter extends RecyclerView.a_2<ReminderAdapter.ViewHolder
                 }
             });
             holder.audio.setVisibility(View.VISIBLE);
+        } else {
+            holder.audio.setOnClickListener(null);
+            holder.audio.setVisibility(View.GONE);
         }
 
         holder.reminderTxt.setText(reminder.getReminderTxt());
@@ -217,6 +229,7 @@ public class ReminderAdapter extends RecyclerView.a_2<ReminderAdapter.ViewHolder
                         holder.reminderTxt.setTextColor(Color.parseColor("#607D8B"));
                     }
            }
+            catColor.close();
         }else {
             holder.reminderTxt.setTextColor(Color.parseColor("#607D8B"));
             holder.reminderTxt.setText(reminder.getReminderTxt());
@@ -260,7 +273,10 @@ public class ReminderAdapter extends RecyclerView.a_2<ReminderAdapter.ViewHolder
             // An end date equal to today turns the text red and adds the icon on the start side.
             if ( endDateObj != null && endDateObj.compareTo(dtObj2) == 0 ) {
                 holder.enddateTxt.setTextColor(Color.parseColor("#EF5350"));
-                holder.enddateTxt.setCompoundDrawables(context.getDrawable(R.drawable.reminder6), null, null, null);
+                holder.enddateTxt.setCompoundDrawablesWithIntrinsicBounds(context.getDrawable(R.drawable.reminder6), null, null, null);
+            } else {
+                holder.enddateTxt.setTextColor(holder.enddateColors);
+                holder.enddateTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
             }
 
             // An end date equal to this row's card date puts the icon on the end side.
@@ -280,6 +296,7 @@ public class ReminderAdapter extends RecyclerView.a_2<ReminderAdapter.ViewHolder
         AppCompatTextView reminderTime, location, enddateTxt, title ;
         ImageView cardImg;
         ImageButton audio;
+        ColorStateList enddateColors;
 
 
         public ViewHolder(View v) {
@@ -289,6 +306,7 @@ public class ReminderAdapter extends RecyclerView.a_2<ReminderAdapter.ViewHolder
             location = (AppCompatTextView) v.findViewById(R.id.reminderLoc);
             cardImg = (ImageView) v.findViewById(R.id.card);
             enddateTxt = (AppCompatTextView) v.findViewById(R.id.enddate);
+            enddateColors = enddateTxt.getTextColors();
             audio = (ImageButton) v.findViewById(R.id.remaudio);
             title = (AppCompatTextView) v.findViewById(R.id.title);
         }
