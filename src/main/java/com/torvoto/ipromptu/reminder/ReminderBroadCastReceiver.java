@@ -63,6 +63,9 @@ public class ReminderBroadCastReceiver extends BroadcastReceiver {
                     rawaudio = notifyRec.getString(notifyRec.getColumnIndex("NotificationAudio"));
                     notifyPlayOption = notifyRec.getInt(notifyRec.getColumnIndex("NotifyPlayOption"));
                 }
+                if (notifyRec != null) {
+                    notifyRec.close();
+                }
                 String id = "";
                 boolean on = false;
                 // Fires only when the reminder format says an alarm is due today and the status is
@@ -105,6 +108,9 @@ public class ReminderBroadCastReceiver extends BroadcastReceiver {
                         NotificationManager mNotificationManager =
                                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                                id = "reminder_channel_04";
+                               if (rawaudio != null && rawaudio.length() > 0) {
+                                   id = id + "_" + rawaudio.hashCode();
+                               }
                                CharSequence name = context.getString(R.string.reminder_channel);
                                String description = context.getString(R.string.remidner_channel_desc);
                                 int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -129,6 +135,7 @@ public class ReminderBroadCastReceiver extends BroadcastReceiver {
                     // Intent.filterEquals compares the action. A timestamped action keeps this
                     // PendingIntent from matching an earlier one with the same request code.
                     intent1.setAction("Show reminder " + System.currentTimeMillis());
+                    intent2.setAction("Dismiss reminder " + System.currentTimeMillis());
                     // The time in milliseconds, cut to int, becomes the notification id. The tap,
                     // dismiss and snooze intents all carry it to address this notification.
                     int nid = (int) System.currentTimeMillis();
