@@ -237,7 +237,7 @@ public class ReminderBuilder extends e implements OnReminderTimeSetListener, Rem
 
 		// The parse result is formatted in the device's short date format. A parse failure leaves
 		// reminderDate null.
-		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+		SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
 		Date reminderDate = null;
 		try {
 			reminderDate = sdf.parse((String) calendar.toString());
@@ -514,6 +514,9 @@ public class ReminderBuilder extends e implements OnReminderTimeSetListener, Rem
 							checkBox.setChecked(false);
 						}
 
+						weekBuffer = new StringBuffer();
+						weekNumBuffer = new StringBuffer();
+						weekNumSuffixBuffer = new StringBuffer();
 						datesBuffer = buildStr(dateslayout,0,dateslayout.getChildCount(),1);
 						datesSuffixBuffer = buildStrSuffix(datesBuffer.toString());
 						 if(isMonthSet==true && isDateSet==true){
@@ -638,8 +641,6 @@ public class ReminderBuilder extends e implements OnReminderTimeSetListener, Rem
 				public void onClick(View view) {
 
 
-					resultBuffer = new StringBuffer();
-					scrValue = new StringBuffer();
 					// A week number is only accepted once a week day is selected. Otherwise the
 					// tap is undone.
 					if(isWeekNameSet == false) {
@@ -648,6 +649,9 @@ public class ReminderBuilder extends e implements OnReminderTimeSetListener, Rem
 						isWeekNumSet = false;
 					} else{
 
+						resultBuffer = new StringBuffer();
+						scrValue = new StringBuffer();
+						isWeekNumSet = false;
 						weekNumBuffer = buildWeekNumStr(weekNumLayout, 4);
 						weekNumSuffixBuffer = buildStrSuffix(weekNumBuffer.toString());
 					 if (isMonthSet == true && isWeekNumSet == true && isWeekNameSet == true) { 
@@ -712,6 +716,11 @@ public class ReminderBuilder extends e implements OnReminderTimeSetListener, Rem
 
 		datesSuffixBuffer = new StringBuffer(data.getString(DATES_SUFFIX));
 		weekNumSuffixBuffer = new StringBuffer(data.getString(WEEKNUM_SUFFIX));
+
+		isDateSet = datesBuffer.length() > 0;
+		isMonthSet = monthBuffer.length() > 0;
+		isWeekNameSet = weekBuffer.length() > 0;
+		isWeekNumSet = weekNumBuffer.length() > 0;
 
 
 		StringTokenizer multistring = new StringTokenizer(monthBuffer.toString(),",");
@@ -783,12 +792,9 @@ public class ReminderBuilder extends e implements OnReminderTimeSetListener, Rem
 		
 		for (int j = 0; j < weekNumLayout.getChildCount(); j++) {
 
-			View v = (View) weeks.getChildAt(j);
-			if (v.getClass().getSimpleName().equalsIgnoreCase(TEXT_VIEW_NAME)) {
-				TextView weeknum = (TextView) v;
-				if(remMonthMap.get(weeknum.getText().toString())!=null)
-					setTextColor(weeknum,2);
-			}
+			CheckBox weeknum = (CheckBox) weekNumLayout.getChildAt(j);
+			if(remMonthMap.get(String.valueOf(j + 1))!=null)
+				weeknum.setChecked(true);
 		}
 		
 		
