@@ -175,6 +175,8 @@ public class ReminderService extends Service
 										snoozeFreq = Integer.parseInt(freq);
 
 								}
+								if( c != null )
+									c.close();
 								Map<String, ArrayList<AlarmId>> unusedMap = new HashMap<>();
 								ArrayList<AlarmId> alarmList = new ArrayList<AlarmId>();
 								Intent intentAlarm = null;
@@ -187,9 +189,9 @@ public class ReminderService extends Service
 								// 2 and snoozeFreq 2 give ids 12, 13 and 14.
 								for( int j = 0; j <= snoozeFreq; j++ ) // get the snooz frequency reminders
 								{
-									// The counter suffix makes each entry's action string
-									// distinct.
-									String strAction = "intent = " + Calendar.getInstance().getTime() + alarams;
+									// The reminder id and counter suffix make each entry's action
+									// string distinct.
+									String strAction = "intent = " + Calendar.getInstance().getTime() + "_" + reminderInfo.getReminderId() + "_" + alarams;
 									int alarmId = 0;
 									alarmId = Integer.valueOf(reminderInfo.getReminderId() + notificationId + alarams);
 									final AlarmId alarmEntry = new AlarmId();
@@ -231,6 +233,7 @@ public class ReminderService extends Service
 
 									// Only hour and minute are set; the date, seconds and
 									// milliseconds come from the current time.
+									long nowMillis = System.currentTimeMillis();
 									Calendar cal = new GregorianCalendar();
 									cal.set(Calendar.HOUR_OF_DAY, hourInt);
 									cal.set(Calendar.MINUTE, minutesInt);
@@ -238,7 +241,9 @@ public class ReminderService extends Service
 
 									// On API 23 and later the exact while-idle call lets the alarm
 									// fire during Doze.
-									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+									if (cal.getTimeInMillis() < nowMillis) {
+										// this entry's time has already passed today
+									} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 										alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
 												cal.getTimeInMillis(),pendingIntent);
@@ -299,14 +304,16 @@ public class ReminderService extends Service
 		// This is an absolute wall-clock time, not a duration.
 		long interval = cal.getTimeInMillis();
 
+		// With FLAG_NO_CREATE this returns the existing request-code-1 PendingIntent or null.
+		// Only when none exists is one built from the intent that started this run.
+		PendingIntent servicePending = PendingIntent.getService(this, 1, new Intent(this, ReminderService.class),(PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_UPDATE_CURRENT));
+		if( servicePending == null )
+			servicePending = PendingIntent.getService(this, 1, intent,(PendingIntent.FLAG_UPDATE_CURRENT ) );
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			// With FLAG_NO_CREATE this returns the existing request-code-1 PendingIntent or null.
-			// Only when none exists is one built from the intent that started this run.
-			PendingIntent servicePending = PendingIntent.getService(this, 1, new Intent(this, ReminderService.class),(PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_UPDATE_CURRENT));
-			if( servicePending == null )
-				servicePending = PendingIntent.getService(this, 1, intent,(PendingIntent.FLAG_UPDATE_CURRENT ) );
 			alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
 					interval,servicePending);
+		} else {
+			alarmManager.set(AlarmManager.RTC_WAKEUP, interval, servicePending);
 		}
 	}
 }
