@@ -127,6 +127,8 @@ public class ReminderView extends e implements as.b, f.c {
                 mMediaPlayer.stop();
             }
             else {
+                if (mMediaPlayer != null)
+                    mMediaPlayer.release();
                 mMediaPlayer = new MediaPlayer();
                 try {
                     try {
@@ -260,6 +262,8 @@ public class ReminderView extends e implements as.b, f.c {
                                 if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                                     mMediaPlayer.stop();
                                 } else {
+                                    if (mMediaPlayer != null)
+                                        mMediaPlayer.release();
                                     mMediaPlayer = new MediaPlayer();
                                     try {
                                         try {
@@ -304,13 +308,13 @@ public class ReminderView extends e implements as.b, f.c {
             snoozeFreq = String.valueOf(freq);
             int playOptionVal = cursor.getInt(cursor.getColumnIndex("NotifyPlayOption"));
 
-            // This line only ever sets the checkbox to checked. Any other value leaves the current
-            // state as it is.
-            if (playOptionVal == 1)
-                playOption.setChecked(true);
+            // The checkbox is checked when the value is 1 and unchecked otherwise.
+            playOption.setChecked(playOptionVal == 1);
             snzTxt.setText(snoozeInterval);
             snzFreqTxt.setText(snoozeFreq);
         }
+        if (cursor != null)
+            cursor.close();
     }
 
     private void hideProgressDialog() {
