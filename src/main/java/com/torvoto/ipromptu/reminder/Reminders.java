@@ -127,8 +127,8 @@ public class Reminders extends j {
 
         }
         // Location-only reminders come after the timed groups of the same day. The count from this
-        // call is not carried back.
-        addReminders(reminderList.locations, reminderList, reminderOccrType, count, dayRemLayout, j, day, month);
+        // call is carried back too.
+        count = addReminders(reminderList.locations, reminderList, reminderOccrType, count, dayRemLayout, j, day, month);
         return count;
     }
 
@@ -337,6 +337,7 @@ public class Reminders extends j {
                                     rem.setTextColor(Color.parseColor("#607D8B"));
                                 }
                             }
+                            reminderCategory.close();
 
                         } else {
 
@@ -567,7 +568,7 @@ public class Reminders extends j {
                 if (reminders != null && reminders.size() > 0) {
                     Util.SortedReminders reminderList = Util.getSortedReminderList(reminders);
                     tommorowReminderList.setVisibility(View.VISIBLE);
-                    addReminders(reminderList, 2, reminders.size(), tommorowReminderList, curDay, curMonth);
+                    addReminders(reminderList, 2, reminders.size(), tommorowReminderList, curDay + 1, curMonth);
                 } else {
                     tommorowReminderList.setVisibility(View.GONE);
                 }
@@ -698,6 +699,9 @@ public class Reminders extends j {
             if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
             } else {
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.release();
+                }
                 mMediaPlayer = new MediaPlayer();
                 try {
                     try {
