@@ -29,7 +29,7 @@ public class RemindersAdapter extends ArrayAdapter<ClassCalendar.ReminderItem> {
     MediaPlayer mMediaPlayer;
 
     public RemindersAdapter(ArrayList<ClassCalendar.ReminderItem> list,Context context) {
-        super(context, R.layout.reminder_row, 0);
+        super(context, R.layout.reminder_row, list);
         // Cache the LayoutInflate to avoid asking for a new one each time.
         mInflater = LayoutInflater.from(context);
         reminders = list;
@@ -47,6 +47,9 @@ public class RemindersAdapter extends ArrayAdapter<ClassCalendar.ReminderItem> {
                 mMediaPlayer.stop();
             }
             else {
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.release();
+                }
                 mMediaPlayer = new MediaPlayer();
                 try {
                     try {
@@ -131,12 +134,17 @@ public class RemindersAdapter extends ArrayAdapter<ClassCalendar.ReminderItem> {
                     playAudio(audioStr);
                 }
             });
+        } else {
+            holder.audio.setVisibility(View.GONE);
+            holder.audio.setOnClickListener(null);
         }
 
         String photo = item.getReminderPhoto();
         if(photo != null && photo.length() > 0){
             e_2.b(getContext()).a(photo).a(150,150).a().a(holder.card);
             ((RelativeLayout) holder.card.getParent()).setVisibility(View.VISIBLE);
+        } else {
+            ((RelativeLayout) holder.card.getParent()).setVisibility(View.GONE);
         }
 
         return convertView;
