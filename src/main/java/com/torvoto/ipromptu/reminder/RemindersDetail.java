@@ -470,10 +470,14 @@ public class RemindersDetail extends j implements
     }
 
     /**
-     * Tomorrow is looked up as curDay + 1 in the current month's map.
+     * Tomorrow is looked up in its own month's map, which is the next month on a month's last day.
      */
     private void fillTomorrow(int month){
-        TreeMap<Integer, ArrayList<ReminderItem>> reminders = MyClassDBHelper.getRemindersMonthCalendar(getContext(),Util.monthName.get(month));
+        Calendar tomorrowCal = (Calendar) todaycalendar.clone();
+        tomorrowCal.add(Calendar.DAY_OF_MONTH, 1);
+        int tomorrowDay = tomorrowCal.get(Calendar.DAY_OF_MONTH);
+        int tomorrowMonth = tomorrowCal.get(Calendar.MONTH);
+        TreeMap<Integer, ArrayList<ReminderItem>> reminders = MyClassDBHelper.getRemindersMonthCalendar(getContext(),Util.monthName.get(tomorrowMonth));
         TreeMap<Integer, SortedReminders> remMap = new TreeMap<>();
 
         int y = 0;
@@ -483,12 +487,12 @@ public class RemindersDetail extends j implements
 
         while(itr.hasNext()){
             y = (int)itr.next();
-            if(y == (curDay + 1)) {
-                reminderList = reminders.get(curDay +1 );
+            if(y == tomorrowDay) {
+                reminderList = reminders.get(tomorrowDay);
                 if(reminderList!= null && reminderList.size()>0){
                     SortedReminders sorted = Util.getSortedReminderList(reminderList);
                     remindersList = new ArrayList<>();
-                    addReminders(remindersList,sorted,2,reminderList.size(),tommorowReminderList,curDay,curMonth);
+                    addReminders(remindersList,sorted,2,reminderList.size(),tommorowReminderList,tomorrowDay,tomorrowMonth);
                     tomorrowRemindersExists = true;
                 }
             }
@@ -593,7 +597,7 @@ public class RemindersDetail extends j implements
             opr.a(new n<com.google.android.gms.auth.api.signin.b>() {
                 @Override
                 public void onResult(com.google.android.gms.auth.api.signin.b googleSignInResult) {
-                    // When this check fails, nothing is stored and no update is sent.
+                    // When this check fails, nothing is stored and the update is queued instead.
                     if (googleSignInResult.c()) {
                         String idToken = googleSignInResult.a().b();
                         SharedPreferences sharedPreferences = IpromptuApp.context.getSharedPreferences("user-log", Context.MODE_PRIVATE);
@@ -603,6 +607,31 @@ public class RemindersDetail extends j implements
                         Map<String, String> logins = new HashMap<String, String>();
                         logins.put("accounts.google.com", idToken);
                         new ShareReminderUpdateTask(emailIds,updateMessage,shareReminderId,true).execute(logins);
+                    } else if (Build.VERSION.SDK_INT >= 21) {
+                        PersistableBundle persistableBundle = new PersistableBundle();
+                        persistableBundle.putStringArray("emailIds", emailIds.toArray(new String[emailIds.size()]));
+                        persistableBundle.putString("ReminderShareId", shareReminderId);
+                        persistableBundle.putString("ReminderShareMessage", updateMessage);
+                        ComponentName componentName = new ComponentName(IpromptuApp.context, ShareReminderUpdateJobService.class);
+                        JobInfo.Builder builder = new JobInfo.Builder((int) (Math.random() * Integer.MAX_VALUE), componentName)
+                                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                                .setExtras(persistableBundle);
+                        JobScheduler jobScheduler = (JobScheduler) IpromptuApp.context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+                        jobScheduler.schedule(builder.build());
+                    } else {
+                        Bundle taskBundle = new Bundle();
+                        taskBundle.putStringArrayList("emailIds", emailIds);
+                        taskBundle.putString("ReminderShareId", shareReminderId);
+                        taskBundle.putString("ReminderShareMessage", updateMessage);
+                        OneoffTask oneoffTask = new OneoffTask.a_2()
+                                .a(GCMShareReminderUpdateService.class)
+                                .a(UUID.randomUUID().toString())
+                                .a(0)
+                                .a(0L, 3600L)
+                                .a(false)
+                                .a(taskBundle)
+                                .b();
+                        com.google.android.gms.gcm.a_2.a(IpromptuApp.context).a(oneoffTask);
                     }
                 }
             });
@@ -878,6 +907,7 @@ public class RemindersDetail extends j implements
     public void onResume() {
         super.onResume();
         updateType = (int) getArguments().getInt("updateType", 0);
+        getArguments().putInt("updateType", 0);
         if (updateType == 3) {
             final Snackbar snackbar = Snackbar.a((CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout), "Reminder Deleted from Calendar", 0);
             snackbar.e(Color.RED);
@@ -1031,6 +1061,7 @@ public class RemindersDetail extends j implements
         protected String doInBackground(Map<String, String>... params) {
             // Runs off the main thread. When sessionExpired is set, the Cognito credentials are
             // refreshed with the Google login before the provider is read.
+            try {
             if (sessionExpired) {
                 Util.refreshCredentials(params[0], IpromptuApp.context);
             }
@@ -1048,6 +1079,10 @@ public class RemindersDetail extends j implements
             request.setSenderemailid(senderEmailId);
             String response = client.shareremindermessagePost(request).getResult();
             return response;
+            } catch (Exception e) {
+                Log.d("ShareReminderUpdate", e.toString());
+                return null;
+            }
         }
 
         @Override
