@@ -157,12 +157,20 @@ public class ShareReminderMessageUpdate extends DialogFragment implements Google
 
             QyeryUserExists parms = new QyeryUserExists();
             parms.setEmailid(emailTxt);
-            return apiClient.queryuserexistsPost(parms).getExists();
+            try {
+                return apiClient.queryuserexistsPost(parms).getExists();
+            } catch (Exception e) {
+                return null;
+            }
         }
 
         @Override
         protected void onPostExecute(Integer result) {
             userDialog.dismiss();
+            if (result == null) {
+                Toast.makeText(IpromptuApp.context, "Could not search, try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // An exists flag of 1 means the address belongs to a registered user. Any other value
             // opens the invite prompt instead of adding a row.
@@ -205,6 +213,10 @@ public class ShareReminderMessageUpdate extends DialogFragment implements Google
             // If the user's cached credentials are valid, the OptionalPendingResult will be "done"
             // and the GoogleSignInResult will be available instantly.
             GoogleSignInResult result = opr.get();
+            if (!result.isSuccess()) {
+                Toast.makeText(IpromptuApp.context, "Could not share update, try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             GoogleSignInAccount acct = result.getSignInAccount();
             String idToken = acct.getIdToken();
             SharedPreferences logpref = IpromptuApp.context.getSharedPreferences("user-log",Context.MODE_PRIVATE);
@@ -246,6 +258,8 @@ public class ShareReminderMessageUpdate extends DialogFragment implements Google
                         ShareReminderUpdateTask task = new ShareReminderUpdateTask(emailids, reminderMsg,
                                 shareReminderId, true);
                         task.execute(logins);
+                    } else {
+                        Toast.makeText(IpromptuApp.context, "Could not share update, try again", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -298,6 +312,8 @@ public class ShareReminderMessageUpdate extends DialogFragment implements Google
                         QueryUserTask task = new QueryUserTask(contactEmail, true);
                         task.execute(logins);
 
+                    } else {
+                        userDialog.dismiss();
                     }
 
                 }
@@ -706,6 +722,9 @@ public class ShareReminderMessageUpdate extends DialogFragment implements Google
                                         .append(cursor.getString(cursor.getColumnIndex("Message")));
                             }
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         googleBundle.putString("userstatus",tookString.toString());
                         // The job id is a random int from 0 up to Integer.MAX_VALUE - 1, because
                         // Math.random() is below 1. JobScheduler replaces a pending job that has
@@ -753,6 +772,9 @@ public class ShareReminderMessageUpdate extends DialogFragment implements Google
                                         .append(cursor.getString(cursor.getColumnIndex("Message")));
                             }
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         googleBundle.putString("userstatus",tookString.toString());
                         Task task = new OneoffTask.Builder()
                                 .setService(GCMShareReminderService.class)
@@ -780,6 +802,7 @@ public class ShareReminderMessageUpdate extends DialogFragment implements Google
 
                         addUser(newemail, "Invitation Pending", 2);
                     }
+                    newEmaildIds = new ArrayList<String>();
                 }
             }
         });
@@ -977,6 +1000,19 @@ public class ShareReminderMessageUpdate extends DialogFragment implements Google
         }
     }
 
+    @Override
+    public void onStop() {
+        mGoogleApiClient.disconnect();
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        mGoogleApiClient.unregisterConnectionCallbacks(this);
+        mGoogleApiClient.unregisterConnectionFailedListener(this);
+        super.onDestroy();
+    }
+
     protected synchronized void buildGoogleApiClient() {
         mGoogleApiClient = new GoogleApiClient.Builder(IpromptuApp.context)
                 .addConnectionCallbacks(this)
@@ -1041,6 +1077,7 @@ public class ShareReminderMessageUpdate extends DialogFragment implements Google
                 cursor.moveToNext();
 
             }
+            cursor.close();
         }
         // A serialized "emails" map in the reminder bundle replaces the empty lookup cache.
         // Searches for the addresses it holds are then answered without a network call.
@@ -1066,7 +1103,7 @@ public class ShareReminderMessageUpdate extends DialogFragment implements Google
         AppCompatTextView emailTxt = (AppCompatTextView) user.findViewById(R.id.email);
 
         ImageView userimg = (ImageView)user.findViewById(R.id.userimg);
-        userimg.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(Util.colors.get(usercount))));
+        ViewCompat.setBackgroundTintList(userimg, ColorStateList.valueOf(Color.parseColor(Util.colors.get(usercount))));
 
         ImageButton cancel = (ImageButton)user.findViewById(R.id.cancel);
         cancel.setVisibility(View.VISIBLE);

@@ -34,6 +34,12 @@ public abstract class GoogleApiClient {
         });
     }
 
+    public void disconnect() { connected = false; }
+
+    public void unregisterConnectionCallbacks(ConnectionCallbacks callback) { callbacks.remove(callback); }
+
+    public void unregisterConnectionFailedListener(OnConnectionFailedListener listener) { }
+
     public boolean isConnected() { return connected; }
 
     public boolean isConnecting() { return false; }
