@@ -130,8 +130,8 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
     static StringBuffer modAlarmTime = new StringBuffer();
     static String ampm = "AM";
     /**
-     * Static and public, so the value is shared across instances. Nothing in this class sets it
-     * back to false; it only becomes true when the text, due date or end date changes.
+     * Static and public, so the value is shared across instances. setValues sets it back to false
+     * after loading; otherwise it only becomes true when the text, due date or end date changes.
      */
     public static boolean isEventModified = false;
     /**
@@ -484,12 +484,12 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
                     isTimeModified = false;
                 }
             }
-            // The text counts as modified when it differs from the reminderTxt extra the screen
+            // The text counts as modified when it differs from the ReminderTxt extra the screen
             // was launched with.
             if (!isEventModified) {
                 String taskTxt = remText.getText().toString();
                 if (getIntent().getExtras() != null) {
-                    String reminderTxt = getIntent().getExtras().getString("reminderTxt");
+                    String reminderTxt = getIntent().getExtras().getString("ReminderTxt");
                     if (reminderTxt != null && !reminderTxt.equals(taskTxt)) {
                         isEventModified = true;
                     }
@@ -564,6 +564,9 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
                                     shareDetails.append(cursor.getString(cursor.getColumnIndex("EmailId"))).append("=").append(cursor.getString(cursor.getColumnIndex("Message")));
                                 }
                             }
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                             shareExtras.putString("userstatus", shareDetails.toString());
                             JobScheduler scheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
                             // The job id is random in [0, Integer.MAX_VALUE), so two queued shares
@@ -599,6 +602,9 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
                                     }
                                     shareDetails.append(cursor.getString(cursor.getColumnIndex("EmailId"))).append("=").append(cursor.getString(cursor.getColumnIndex("Message")));
                                 }
+                            }
+                            if (cursor != null) {
+                                cursor.close();
                             }
                             shareExtras.putString("userstatus", shareDetails.toString());
                             OneoffTask task1 = new OneoffTask.a_2().a(GCMShareReminderService.class).a(UUID.randomUUID().toString()).a(0).a(0L, 3600L).a(false).a(shareExtras).b();
@@ -748,6 +754,7 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
                 for (int i = 1; i <= 12; i++) {
                     editor.putInt(String.valueOf(i), 1);
                 }
+                editor.apply();
             }
         });
 
@@ -965,6 +972,7 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
             String endYear = extras.getString("ReminderEndYear");
             // Type 2 tells setRemEndDate the stored month is already 1-based.
             setRemEndDate(endMonth, endDate, endYear, 2);
+            isEventModified = false;
             Cursor cursor = MyClassDBHelper.getReminderCategory(getApplicationContext(), remMasterId);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -973,6 +981,9 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
                 categoryId = cursor.getInt(cursor.getColumnIndex("_id"));
                 categoryTxt.setTextColor(categoryColor);
                 categoryTxt.setText(category);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             String val = extras.getString("ReminderFormat");
             val = extras.getString("ReminderFormat");
@@ -1164,6 +1175,9 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
                         MyClassDBHelper.updateCategoryColor(categoryId, categoryColor, getApplicationContext());
                     }
                     cagtxtView.setTextColor(categoryColor);
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         }
@@ -1367,6 +1381,9 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
                 categoryTxt.setTextColor(categoryColor);
                 categoryTxt.setText(category);
                 categoryId = categoryCursor.getInt(categoryCursor.getColumnIndex("_id"));
+            }
+            if (categoryCursor != null) {
+                categoryCursor.close();
             }
         }
     }
@@ -1631,6 +1648,8 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
                         Map<String, String> logins = new HashMap<String, String>();
                         logins.put("accounts.google.com", cachedIdToken);
                         new QueryUserTask(emailTxt, true).execute(logins);
+                    } else {
+                        userDialog.dismiss();
                     }
                 }
             });
@@ -1655,7 +1674,7 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
          * the activity according to mode; any other value shows an error on the input.
          */
         public void addUser(String user, int userExists) {
-            RelativeLayout userRow = (RelativeLayout) getLayoutInflater().inflate(R.layout.user, null);
+            final RelativeLayout userRow = (RelativeLayout) getLayoutInflater().inflate(R.layout.user, null);
             LinearLayout userList = (LinearLayout) shareView.findViewById(R.id.userList);
             // The row's index at insertion time is stored in the remove button's tag.
             final int position = userList.getChildCount();
@@ -1669,8 +1688,8 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
 
                     // Removing a row also drops the email from userList and records it in
                     // deleteEmailIds for the mode 2 callback.
-                    int position = (Integer) view.getTag();
                     LinearLayout userList = (LinearLayout) shareView.findViewById(R.id.userList);
+                    int position = userList.indexOfChild(userRow);
                     RelativeLayout childLayout = (RelativeLayout) userList.getChildAt(position);
                     AppCompatTextView emailTxt = (AppCompatTextView) childLayout.findViewById(R.id.email);
                     String emailTemp = emailTxt.getText().toString();
@@ -1714,7 +1733,7 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
          * never makes the remove button visible.
          */
         public void addUser(String user, String shareInfo, int role) {
-            RelativeLayout userRow = (RelativeLayout) getLayoutInflater().inflate(R.layout.user, null);
+            final RelativeLayout userRow = (RelativeLayout) getLayoutInflater().inflate(R.layout.user, null);
             LinearLayout userList = (LinearLayout) shareView.findViewById(R.id.userList);
             final int position = userList.getChildCount();
             AppCompatTextView emailTxt = (AppCompatTextView) userRow.findViewById(R.id.email);
@@ -1736,8 +1755,8 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
             remBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = (Integer) view.getTag();
                     LinearLayout userList = (LinearLayout) shareView.findViewById(R.id.userList);
+                    int position = userList.indexOfChild(userRow);
                     RelativeLayout childLayout = (RelativeLayout) userList.getChildAt(position);
                     AppCompatTextView emailTxt = (AppCompatTextView) childLayout.findViewById(R.id.email);
                     String emailTemp = emailTxt.getText().toString();
@@ -1884,6 +1903,7 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
                         addUser(email, share, 2);
                         cursor.moveToNext();
                     }
+                    cursor.close();
                 }
             } else {
                 Log.d("Share email", "NULL");
@@ -2104,6 +2124,9 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
                     }
                     shareDetails.append(cursor.getString(cursor.getColumnIndex("EmailId"))).append("=").append(cursor.getString(cursor.getColumnIndex("Message")));
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             shareReminderRequest.setUserstatus(shareDetails.toString());
             result = apigatewayJavaClientBlueprintClient.sharereminderPost(shareReminderRequest).getResult();
