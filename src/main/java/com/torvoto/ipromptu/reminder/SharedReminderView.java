@@ -195,6 +195,8 @@ public class SharedReminderView extends e implements as.b,
             int categoryColor = reminderCursor.getInt(reminderCursor.getColumnIndex("CategoryColor"));
             category.setText(categoryTxt);
         }
+        if (reminderCursor != null)
+            reminderCursor.close();
         remDateTxt.setText(remVal);
         userType = bundle.getInt("ReminderShare");
         statusMessage = bundle.getString("ReminderShareMessage");
@@ -369,6 +371,7 @@ public class SharedReminderView extends e implements as.b,
                         MyClassDBHelper.updateShareReminder(getApplicationContext(), remMasterId, emailId, message);
                     }
                 }
+                reminders.close();
             }
         }
     }
@@ -539,6 +542,10 @@ public class SharedReminderView extends e implements as.b,
             // refreshScreen sets this.bundle only when the message is non-empty and a matching row
             // is found.
             refreshScreen(getIntent().getExtras());
+            if (bundle == null) {
+                finish();
+                return;
+            }
         }
         else {
             bottomsheet.setVisibility(View.VISIBLE);
@@ -1085,6 +1092,7 @@ public class SharedReminderView extends e implements as.b,
                         addUser(emailId, message, 2);
                         details.moveToNext();
                     }
+                    details.close();
                 }
             }
             if(getArguments().getSerializable("emails")!=null){
