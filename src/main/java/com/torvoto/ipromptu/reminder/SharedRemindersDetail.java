@@ -153,17 +153,21 @@ public class SharedRemindersDetail extends j implements f.b, f.c , RecyclerItemT
     }
 
     private void fillTomorrow(int month) {
-        TreeMap<Integer, ArrayList<ClassCalendar.ReminderItem>> reminderCalendar = MyClassDBHelper.getRemindersMonthCalendarShared(getContext(), Util.monthName.get(month));
+        Calendar tomorrow = (Calendar) todaycalendar.clone();
+        tomorrow.add(Calendar.DATE, 1);
+        int tomDay = tomorrow.get(Calendar.DATE);
+        int tomMonth = tomorrow.get(Calendar.MONTH);
+        TreeMap<Integer, ArrayList<ClassCalendar.ReminderItem>> reminderCalendar = MyClassDBHelper.getRemindersMonthCalendarShared(getContext(), Util.monthName.get(tomMonth));
         TreeMap<Integer, Util.SortedReminders> sortedReminderCalendar = new TreeMap<Integer, Util.SortedReminders>();
 
         Iterator dUpdateKeys = reminderCalendar.keySet().iterator();
 
         while (dUpdateKeys.hasNext()) {
             int k = (int) dUpdateKeys.next();
-            // Tomorrow is looked up as curDay + 1 in the current month's map only.
-            if (k == curDay + 1) {
+            // Tomorrow is looked up by its own day in its own month's map.
+            if (k == tomDay) {
 
-                ArrayList<ClassCalendar.ReminderItem> reminders = reminderCalendar.get(curDay + 1);
+                ArrayList<ClassCalendar.ReminderItem> reminders = reminderCalendar.get(tomDay);
                 if (reminders != null && reminders.size() > 0) {
                     Util.SortedReminders sr = Util.getSortedReminderList(reminders);
                     remindersList = new ArrayList<ClassCalendar.ReminderItem>();
@@ -335,7 +339,11 @@ public class SharedRemindersDetail extends j implements f.b, f.c , RecyclerItemT
             reminderRequest.setSenderemailid(IpromptuApp.context.getSharedPreferences("user-log", Context.MODE_PRIVATE).getString("email", ""));
 
 
-            response = client.shareremindermessagePost(reminderRequest).getResult();
+            try {
+                response = client.shareremindermessagePost(reminderRequest).getResult();
+            } catch (Exception e) {
+                Log.d("Share update", e.toString());
+            }
             return response;
         }
 
@@ -859,6 +867,7 @@ public class SharedRemindersDetail extends j implements f.b, f.c , RecyclerItemT
             args.putInt("displayType", getArguments().getInt("displayType"));
             args.putInt("displayMonth", getArguments().getInt("displayMonth"));
             args.putInt("updateType", 3);
+            newFragment.getArguments().putAll(args);
 
             u ft = getActivity().getSupportFragmentManager().a();
             ft.b(newFragment);
