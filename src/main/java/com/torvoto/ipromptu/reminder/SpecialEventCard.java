@@ -110,6 +110,9 @@ public class SpecialEventCard extends e implements
 						setImage(imgpath, x, y);
 					}
 				}
+				if(cursor!=null){
+					cursor.close();
+				}
 				//Update original positions in card
 				Cursor cur1 = MyClassDBHelper.getSpecialEventCardMessages(this,
 						String.valueOf(eventid));
@@ -140,6 +143,9 @@ public class SpecialEventCard extends e implements
 						
 						cur1.moveToNext();
 					}
+				}
+				if(cur1!=null){
+					cur1.close();
 				}
 			}
 			else if(newcard==2){
@@ -226,6 +232,9 @@ public class SpecialEventCard extends e implements
                        if (!a_2.a(SpecialEventCard.this, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     	   a_2.a(SpecialEventCard.this,new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},1);
                        }
+                       else {
+                    	   a_2.a(SpecialEventCard.this,new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},1);
+                       }
                    }
                    else
                    {
@@ -267,7 +276,7 @@ public class SpecialEventCard extends e implements
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		// Opens the same picker, with code 3, that the photo button opens once permission is held.
-		if(requestCode == 1){
+		if(requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
 			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 			intent.setType("image/*");
 			startActivityForResult(intent, 3);
@@ -303,8 +312,8 @@ public class SpecialEventCard extends e implements
 	 * FileNotFoundException is rethrown; other IO errors are only logged.
 	 */
 	protected void setPhotoResource(Uri uri) throws FileNotFoundException {
+		InputStream input = null;
 		try {
-			InputStream input;
 			
 			input = getContentResolver().openInputStream(uri);
 			if(input != null)
@@ -350,6 +359,14 @@ public class SpecialEventCard extends e implements
 			throw e;
 		} catch (IOException e) {
 			Log.d("IOException", e.toString());
+		} finally {
+			if(input != null){
+				try {
+					input.close();
+				} catch (IOException e) {
+					Log.d("IOException", e.toString());
+				}
+			}
 		}
 	}
 	
@@ -426,7 +443,9 @@ public class SpecialEventCard extends e implements
 				}
 				else{
 					Bitmap bm = BitmapFactory.decodeFile(imagepath);
-					dropImage(bm);
+					if (bm != null) {
+						dropImage(bm);
+					}
 				}
             } 			
         }
@@ -494,9 +513,9 @@ public class SpecialEventCard extends e implements
 	
     public int convertDpToPixel(int dp){
     	DisplayMetrics metrics=getResources().getDisplayMetrics();
-    	// Integer division truncates the scale factor. At 240 dpi, 240/160 = 1, so 10 dp gives 10
+    	// The scale factor keeps its fraction. At 240 dpi, 240/160 = 1.5, so 10 dp gives 15
     	// px. At 480 dpi the factor is 3, giving 30 px.
-    	int px = dp*(metrics.densityDpi/160);
+    	int px = (int)(dp*(metrics.densityDpi/160f));
     	return px;
     }
     
