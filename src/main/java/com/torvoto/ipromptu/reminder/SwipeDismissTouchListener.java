@@ -72,7 +72,8 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 mVelocityTracker.addMovement(event);
                 mVelocityTracker.computeCurrentVelocity(1000);
                 boolean dismiss = Math.abs(deltaX) > mView.getWidth() / 2
-                        || mSwiping && Math.abs(mVelocityTracker.getXVelocity()) > mMinFlingVelocity;
+                        || mSwiping && Math.abs(mVelocityTracker.getXVelocity()) > mMinFlingVelocity
+                        && (mVelocityTracker.getXVelocity() < 0) == (deltaX < 0);
                 finish(dismiss, deltaX);
                 return dismiss || mSwiping;
             case MotionEvent.ACTION_CANCEL:
