@@ -227,6 +227,7 @@ public class UserLogin extends e implements View.OnClickListener, f.c {
                 email = acct.c();
                 if (isConnected) {
                     String instanceId123 = userPrefs.getString("INSTANCE_ID", "");
+                    INSTANCE_ID = instanceId123;
                     // A new UUID is generated and stored only when no value is stored under
                     // "INSTANCE_ID". An empty string counts as missing.
                     if (instanceId123 == null || (instanceId123 != null && instanceId123.length() == 0)) {
@@ -297,7 +298,6 @@ public class UserLogin extends e implements View.OnClickListener, f.c {
 
 
 
-                    signOut();
                     //error logging in.
                     success = false;
                 }
@@ -492,6 +492,11 @@ public class UserLogin extends e implements View.OnClickListener, f.c {
                     MyClassDBHelper.insertUser(name, email, getApplicationContext());
                     dialog.dismiss();
                     updateUI(true);
+                } else {
+                    prefsEditor.putBoolean("loggedin", false);
+                    prefsEditor.commit();
+                    signOut();
+                    dialog.dismiss();
                 }
             }
         }
