@@ -223,7 +223,7 @@ public class UserLoginNew extends e implements
     private void hideProgressDialog() {
         // Null until the first show, so this is a no-op on a screen that never showed it.
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
     }
 
