@@ -342,6 +342,8 @@ public class OverDueRemindersDetail extends j implements as.b,RecyclerItemTouchH
                 mMediaPlayer.stop();
             } else {
 
+                if (mMediaPlayer != null)
+                    mMediaPlayer.release();
                 mMediaPlayer = new MediaPlayer();
                 try {
                     try {

@@ -271,6 +271,8 @@ public class SharedRemindersDetail extends j implements f.b, f.c , RecyclerItemT
             if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
             } else {
+                if (mMediaPlayer != null)
+                    mMediaPlayer.release();
                 mMediaPlayer = new MediaPlayer();
                 try {
                     mMediaPlayer.setDataSource(audioPath);
