@@ -548,6 +548,7 @@ public class PersonalRemindersDetail extends j implements RecyclerItemTouchHelpe
         curDay = todaycalendar.get(Calendar.DAY_OF_MONTH);
         curMonth = todaycalendar.get(Calendar.MONTH);
         updateType = getArguments().getInt("updateType",0);
+        getArguments().putInt("updateType", 0);
 
         if ( updateType == 3){
             Snackbar snackbar = Snackbar.a((CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout), "Reminder Deleted from Calendar", Snackbar.LENGTH_LONG);

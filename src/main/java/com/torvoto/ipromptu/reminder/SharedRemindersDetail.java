@@ -700,6 +700,7 @@ public class SharedRemindersDetail extends j implements f.b, f.c , RecyclerItemT
         curDay = todaycalendar.get(Calendar.DATE);
         curMonth = todaycalendar.get(Calendar.MONTH);
         updateType = getArguments().getInt("updateType", 0);
+        getArguments().putInt("updateType", 0);
         // The deletion snackbar is shown here; onCreateView shows one only for updateType 1.
         if (updateType == 3) {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
