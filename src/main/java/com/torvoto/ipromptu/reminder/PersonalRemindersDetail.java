@@ -213,19 +213,23 @@ public class PersonalRemindersDetail extends j implements RecyclerItemTouchHelpe
      * On the last day of a month, curDay+1 has no key in this month's map, so nothing is added.
      */
     private void fillTomorrow(int month){
-        TreeMap<Integer,ArrayList<ClassCalendar.ReminderItem>> map = MyClassDBHelper.getRemindersMonthCalendarPersonal(getContext(),Util.monthName.get(month));
+        Calendar tomorrow = (Calendar) todaycalendar.clone();
+        tomorrow.add(Calendar.DATE, 1);
+        int tomDay = tomorrow.get(Calendar.DATE);
+        int tomMonth = tomorrow.get(Calendar.MONTH);
+        TreeMap<Integer,ArrayList<ClassCalendar.ReminderItem>> map = MyClassDBHelper.getRemindersMonthCalendarPersonal(getContext(),Util.monthName.get(tomMonth));
         TreeMap<Integer,Util.SortedReminders> sortedRemindersList = new TreeMap<Integer,Util.SortedReminders>();
         Iterator<Integer> it = map.keySet().iterator();
         ArrayList<ClassCalendar.ReminderItem> reminderList = null;
         Util.SortedReminders sortedReminders = null;
         while(it.hasNext()){
             int aDateInt = it.next();
-            if ( aDateInt == (curDay+1)) {
-                reminderList = map.get(curDay+1);
+            if ( aDateInt == tomDay) {
+                reminderList = map.get(tomDay);
                 if  (reminderList!= null && reminderList.size() > 0 ) {
                     remindersList = new ArrayList<ClassCalendar.ReminderItem>();
                     sortedReminders = Util.getSortedReminderList(reminderList);
-                    addReminders(remindersList, sortedReminders, 2, reminderList.size(), tommorowReminderList, curDay, curMonth);
+                    addReminders(remindersList, sortedReminders, 2, reminderList.size(), tommorowReminderList, tomDay, tomMonth);
                 }
             }
         }

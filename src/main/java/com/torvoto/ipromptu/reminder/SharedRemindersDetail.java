@@ -172,7 +172,7 @@ public class SharedRemindersDetail extends j implements f.b, f.c , RecyclerItemT
                     Util.SortedReminders sr = Util.getSortedReminderList(reminders);
                     remindersList = new ArrayList<ClassCalendar.ReminderItem>();
 
-                    addReminders(remindersList, sr, 2, reminders.size(), tommorowReminderList, curDay, curMonth);
+                    addReminders(remindersList, sr, 2, reminders.size(), tommorowReminderList, tomDay, tomMonth);
 
                 }
             }
