@@ -2972,8 +2972,13 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
             request.setEmailids(emailids);
             String shareBy = getApplicationContext().getSharedPreferences("user-log", 0).getString("UserName", "");
             request.setSharedby(shareBy);
-            res = iPromptUClient.sharereminderPost(request).getResult();
-            return res;
+            try {
+                res = iPromptUClient.sharereminderPost(request).getResult();
+                return res;
+            } catch (Exception e) {
+                Log.e("CalendarReminderBuilder", "API call failed", e);
+                return null;
+            }
         }
 
         /**

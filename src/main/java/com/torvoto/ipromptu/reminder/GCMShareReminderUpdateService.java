@@ -179,7 +179,12 @@ public class GCMShareReminderUpdateService extends b implements f.c{
             String ownerEmailId = usershpref.getString("email","");
             shareReminderMessage.setSenderemailid(ownerEmailId);
 
-            return apiClient.shareremindermessagePost(shareReminderMessage).getResult();
+            try {
+                return apiClient.shareremindermessagePost(shareReminderMessage).getResult();
+            } catch (Exception e) {
+                Log.e("GCMShareReminderUpdateService", "API call failed", e);
+                return null;
+            }
 
 
         }

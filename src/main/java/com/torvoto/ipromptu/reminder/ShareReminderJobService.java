@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.PersistableBundle;
+import android.util.Log;
 
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.apigateway.ApiClientFactory;
@@ -206,8 +207,13 @@ public class ShareReminderJobService extends JobService implements f.c {
             request.setUserstatus(userStatus);
             // This is a blocking network call. It is allowed here because doInBackground runs off
             // the main thread.
-            String response = client.sharereminderPost(request).getResult();
-            return response;
+            try {
+                String response = client.sharereminderPost(request).getResult();
+                return response;
+            } catch (Exception e) {
+                Log.e("ShareReminderJobService", "API call failed", e);
+                return null;
+            }
         }
 
         @Override

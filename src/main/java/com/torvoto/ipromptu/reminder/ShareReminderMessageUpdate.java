@@ -426,7 +426,12 @@ public class ShareReminderMessageUpdate extends DialogFragment implements Google
             String emailid = logpref.getString("email","");
             parms.setSenderemailid(emailid);
 
-            return apiClient.shareremindermessagePost(parms).getResult();
+            try {
+                return apiClient.shareremindermessagePost(parms).getResult();
+            } catch (Exception e) {
+                Log.e("ShareReminderMessageUpdate", "API call failed", e);
+                return null;
+            }
         }
 
         @Override
@@ -568,7 +573,12 @@ public class ShareReminderMessageUpdate extends DialogFragment implements Google
                 }
             }
             parms.setUserstatus(tookString.toString());
-            return apiClient.sharereminderPost(parms).getResult();
+            try {
+                return apiClient.sharereminderPost(parms).getResult();
+            } catch (Exception e) {
+                Log.e("ShareReminderMessageUpdate", "API call failed", e);
+                return null;
+            }
         }
 
         @Override

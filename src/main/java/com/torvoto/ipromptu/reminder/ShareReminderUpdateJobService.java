@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.PersistableBundle;
+import android.util.Log;
 
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.apigateway.ApiClientFactory;
@@ -164,8 +165,13 @@ public class ShareReminderUpdateJobService extends JobService implements f.c {
             // sender falls back to the default.
             String emailid = prefs.getString("email", "");
             request.setSenderemailid(emailid);
-            String response = client.shareremindermessagePost(request).getResult();
-            return(response);
+            try {
+                String response = client.shareremindermessagePost(request).getResult();
+                return(response);
+            } catch (Exception e) {
+                Log.e("ShareReminderUpdateJobService", "API call failed", e);
+                return null;
+            }
         }
         @Override
         protected void onPostExecute(String result) {

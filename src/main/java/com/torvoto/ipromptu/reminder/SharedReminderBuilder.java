@@ -2022,13 +2022,22 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
                         credentialsProvider).build(IPromptUClient.class);
                 QyeryUserExists queryUserRequest = new QyeryUserExists();
                 queryUserRequest.setEmailid(emailTxt);
-                Integer result = apigatewayJavaClientBlueprintClient.queryuserexistsPost(queryUserRequest).getExists();
-                return result;
+                try {
+                    Integer result = apigatewayJavaClientBlueprintClient.queryuserexistsPost(queryUserRequest).getExists();
+                    return result;
+                } catch (Exception e) {
+                    Log.e("SharedReminderBuilder", "API call failed", e);
+                    return null;
+                }
             }
 
             @Override
             protected void onPostExecute(Integer result) {
                 userDialog.dismiss();
+                if (result == null) {
+                    Toast.makeText(getContext(), "Could not search, try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // 1 means the user exists. Any other result opens the invite dialog instead.
                 if (result == 1) {
                     //User exists
@@ -2129,8 +2138,13 @@ public class SharedReminderBuilder extends e implements MediaPlayer.OnPreparedLi
                 cursor.close();
             }
             shareReminderRequest.setUserstatus(shareDetails.toString());
-            result = apigatewayJavaClientBlueprintClient.sharereminderPost(shareReminderRequest).getResult();
-            return result;
+            try {
+                result = apigatewayJavaClientBlueprintClient.sharereminderPost(shareReminderRequest).getResult();
+                return result;
+            } catch (Exception e) {
+                Log.e("SharedReminderBuilder", "API call failed", e);
+                return null;
+            }
         }
 
 

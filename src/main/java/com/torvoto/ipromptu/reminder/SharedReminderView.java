@@ -31,6 +31,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.as;
 import android.transition.Explode;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -1139,7 +1140,12 @@ public class SharedReminderView extends e implements as.b,
             // The sender is the stored "email", or an empty string if none was ever saved.
             String senderEmailId = userPref.getString("email","");
             shareReminder.setSenderemailid(senderEmailId);
-           return apiClient.shareremindermessagePost(shareReminder).getResult();
+           try {
+               return apiClient.shareremindermessagePost(shareReminder).getResult();
+           } catch (Exception e) {
+               Log.e("SharedReminderView", "API call failed", e);
+               return null;
+           }
 
         }
 
@@ -1199,7 +1205,12 @@ public class SharedReminderView extends e implements as.b,
             // "email".
             String senderEmailId =  userPref.getString("UserName","");
             shareReminder.setSharedby(senderEmailId);
-           return apiClient.sharereminderPost(shareReminder).getResult();
+           try {
+               return apiClient.sharereminderPost(shareReminder).getResult();
+           } catch (Exception e) {
+               Log.e("SharedReminderView", "API call failed", e);
+               return null;
+           }
 
         }
 
