@@ -1100,7 +1100,7 @@ public class ClassCalendar extends j {
 							// reminder6 icon.
 							if(dbDate!=null && dbDate.compareTo(validCheckDate)==0){
 								remindertxt.setTextColor(Color.parseColor("#EF5350"));
-								remindertxt.setCompoundDrawables(getActivity().getDrawable(R.drawable.reminder6),null,null,null);
+								remindertxt.setCompoundDrawablesWithIntrinsicBounds(getActivity().getDrawable(R.drawable.reminder6),null,null,null);
 							}
 							if(dbDate!=null && dbDate.compareTo(validCheckDate)==0){
 								remindertxt.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.reminder6), null);

@@ -472,7 +472,7 @@ public class OverDueReminders extends Fragment {
                                 reminderdatetext.setTextColor(color);
                                 Drawable img = getActivity().getDrawable(R.drawable.reminder6);
 
-                                reminderdatetext.setCompoundDrawables(img, null, null, null);
+                                reminderdatetext.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
                             }
 
                             // The card's day key and zero-based month, with the current year, form

@@ -357,7 +357,7 @@ public class Reminders extends j {
                         // A repeat that ends today is shown in red with the end icon.
                         if (repeatEndDate != null && repeatEndDate.compareTo(todayDate) == 0) {
                             repeatEndTv.setTextColor(Color.parseColor("#EF5350"));
-                            repeatEndTv.setCompoundDrawables(getActivity().getDrawable(R.drawable.reminder6), null, null, null);
+                            repeatEndTv.setCompoundDrawablesWithIntrinsicBounds(getActivity().getDrawable(R.drawable.reminder6), null, null, null);
 
 
                         }
