@@ -56,7 +56,7 @@ import android.widget.TextView;
 import com.a.a.e_2;
 import com.b.a.ac;
 import com.b.a.t;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -1564,7 +1564,7 @@ public class ClassCalendar extends j {
 	 * Carries the full generic type Map<Integer, ArrayList<AlarmId>> used when loadMap parses the
 	 * stored JSON.
 	 */
-	private static final Type MAP_TYPE = new com.google.a.c.a_2<Map<Integer, ArrayList<AlarmId>>>() {}.getType();
+	private static final Type MAP_TYPE = new com.google.gson.reflect.TypeToken<Map<Integer, ArrayList<AlarmId>>>() {}.getType();
 
 	
     public static ClassCalendar newInstance() {
@@ -1687,8 +1687,8 @@ public class ClassCalendar extends j {
 		SharedPreferences pSharedPref = context.getSharedPreferences(
 				"todayreminders", 0);
 		String jsonString = pSharedPref.getString("alarms", null);
-		e gson = new e();
-		return (Map) gson.a(jsonString, MAP_TYPE);
+		Gson gson = new Gson();
+		return (Map) gson.fromJson(jsonString, MAP_TYPE);
 	}
 	
 	/**

@@ -33,7 +33,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.github.clans.fab.FloatingActionMenu;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -64,7 +64,7 @@ public class OverDueRemindersDetail extends j implements as.b,RecyclerItemTouchH
     private RecyclerView.h mLayoutManager;
     private ReminderAdapter mAdapter;
     ArrayList remindersList;
-    private final Type MAP_TYPE = new com.google.a.c.a_2<Map<Integer, ArrayList<AlarmId>>>() {
+    private final Type MAP_TYPE = new com.google.gson.reflect.TypeToken<Map<Integer, ArrayList<AlarmId>>>() {
     }.getType();
 
     @Override
@@ -117,7 +117,7 @@ public class OverDueRemindersDetail extends j implements as.b,RecyclerItemTouchH
     public Map<Integer, ArrayList<AlarmId>> loadMap(Context context){
         SharedPreferences pSharedPref = context.getSharedPreferences("todayreminders", Context.MODE_PRIVATE);
         String jsonString = pSharedPref.getString("alarms", null);
-        return (Map<Integer, ArrayList<AlarmId>>) new e().a(jsonString, MAP_TYPE);
+        return (Map<Integer, ArrayList<AlarmId>>) new Gson().fromJson(jsonString, MAP_TYPE);
     }
     /**
      * These are set once, when the fragment is constructed. A fragment kept past midnight keeps

@@ -319,9 +319,9 @@ public class PersonalReminderView extends e implements as.b,f.c{
     public static void saveMap(Map<Integer, ArrayList<AlarmId>> inputMap,Context context){
         SharedPreferences pSharedPref = context.getSharedPreferences("todayreminders", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pSharedPref.edit();
-        com.google.a.e gson = new com.google.a.e();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
 
-        String json = gson.a(inputMap);
+        String json = gson.toJson(inputMap);
 
         editor.putString("alarms", json);
         editor.commit();
@@ -332,15 +332,15 @@ public class PersonalReminderView extends e implements as.b,f.c{
      * does not remove them, so the full Map<Integer, ArrayList<AlarmId>> type is available at
      * runtime.
      */
-    private final Type MAP_TYPE = new com.google.a.c.a_2<Map<Integer, ArrayList<AlarmId>>>() {}.getType();
+    private final Type MAP_TYPE = new com.google.gson.reflect.TypeToken<Map<Integer, ArrayList<AlarmId>>>() {}.getType();
 
     public Map<Integer, ArrayList<AlarmId>> loadMap(Context context){
         SharedPreferences pSharedPref = context.getSharedPreferences(
                 "todayreminders", Context.MODE_PRIVATE);
         // Null when nothing has been saved yet.
         String jsonString = pSharedPref.getString("alarms", null);
-        com.google.a.e gson = new com.google.a.e();
-        return (Map) gson.a(jsonString, MAP_TYPE);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return (Map) gson.fromJson(jsonString, MAP_TYPE);
     }
 
     public void showPopup(View v) {

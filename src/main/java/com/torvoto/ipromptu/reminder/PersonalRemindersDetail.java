@@ -33,7 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.github.clans.fab.FloatingActionButton;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -71,7 +71,7 @@ public class PersonalRemindersDetail extends j implements RecyclerItemTouchHelpe
      * An anonymous subclass keeps its generic arguments in class metadata, so the nested Map type
      * survives erasure and loadMap can rebuild it.
      */
-    private final Type MAP_TYPE = new com.google.a.c.a<Map<Integer, ArrayList<AlarmId>>>() {}.getType();
+    private final Type MAP_TYPE = new com.google.gson.reflect.TypeToken<Map<Integer, ArrayList<AlarmId>>>() {}.getType();
     as audioPopup;
     View rootView;
     Typeface tf;
@@ -441,10 +441,10 @@ public class PersonalRemindersDetail extends j implements RecyclerItemTouchHelpe
         SharedPreferences mPrefs;
         String alarmKey = "alarms";
         mPrefs = context.getSharedPreferences("todayreminders", 0);
-        e gson = new e();
+        Gson gson = new Gson();
 
         String json = mPrefs.getString(alarmKey, null);
-        Map<Integer,ArrayList<AlarmId>> calendarMap = gson.a(json, MAP_TYPE);
+        Map<Integer,ArrayList<AlarmId>> calendarMap = gson.fromJson(json, MAP_TYPE);
         return calendarMap;
     }
 

@@ -39,7 +39,7 @@ import android.widget.TextView;
 
 import com.a.a.e_2;
 import com.github.clans.fab.FloatingActionButton;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -86,7 +86,7 @@ public class PersonalRemindersDetailBK extends j {
      * Carries the full generic type Map<Integer, ArrayList<AlarmId>>, which loadMap passes when
      * reading the stored JSON.
      */
-    private final Type MAP_TYPE = new com.google.a.c.a_2<Map<Integer, ArrayList<AlarmId>>>() {
+    private final Type MAP_TYPE = new com.google.gson.reflect.TypeToken<Map<Integer, ArrayList<AlarmId>>>() {
     }.getType();
 
     /**
@@ -792,10 +792,10 @@ public class PersonalRemindersDetailBK extends j {
     public Map<Integer, ArrayList<AlarmId>> loadMap(Context context) {
         SharedPreferences shpToday = context.getSharedPreferences("todayreminders", Context.MODE_PRIVATE);
 
-        e gson = new e();
+        Gson gson = new Gson();
         String json = shpToday.getString("alarms", null);
 
-        Map<Integer, ArrayList<AlarmId>> mapRemTime = gson.a(json, MAP_TYPE);
+        Map<Integer, ArrayList<AlarmId>> mapRemTime = gson.fromJson(json, MAP_TYPE);
         return mapRemTime;
     }
 

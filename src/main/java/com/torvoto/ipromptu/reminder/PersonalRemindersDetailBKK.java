@@ -39,7 +39,7 @@ import android.widget.TextView;
 
 import com.a.a.e_2;
 import com.github.clans.fab.FloatingActionButton;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -374,7 +374,7 @@ public class PersonalRemindersDetailBKK extends j {
         View layout = getLayoutInflater().inflate(R.layout.users, null, false);
     }
 
-    private final Type MAP_TYPE = new com.google.a.c.a_2<Map<Integer, ArrayList<AlarmId>>>() {
+    private final Type MAP_TYPE = new com.google.gson.reflect.TypeToken<Map<Integer, ArrayList<AlarmId>>>() {
     }.getType();
     /**
      * Reads the "alarms" entry from the "todayreminders" preferences, shaped by MAP_TYPE. Callers
@@ -385,12 +385,12 @@ public class PersonalRemindersDetailBKK extends j {
         SharedPreferences pSharedPref = context.getSharedPreferences(
                 "todayreminders", 0);
 
-        e gson = new e();
+        Gson gson = new Gson();
 
         String preferenceName = "alarms";
 
         String jsonShared = pSharedPref.getString(preferenceName, null);
-        outputMap = gson.a(jsonShared, MAP_TYPE);
+        outputMap = gson.fromJson(jsonShared, MAP_TYPE);
 
         return outputMap;
     }

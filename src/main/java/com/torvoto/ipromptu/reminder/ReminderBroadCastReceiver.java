@@ -19,8 +19,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.a.ad;
 
-import com.google.a.c.a_2;
-import com.google.a.e;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -253,7 +253,7 @@ public class ReminderBroadCastReceiver extends BroadcastReceiver {
      * Keeps the full generic type Map<Integer, ArrayList<AlarmId>> so loadMap restores AlarmId
      * lists.
      */
-    private static final Type MAP_TYPE = new a_2<Map<Integer, ArrayList<AlarmId>>>() {}.getType();
+    private static final Type MAP_TYPE = new TypeToken<Map<Integer, ArrayList<AlarmId>>>() {}.getType();
     private static final String MAP = "map";
 
     /**
@@ -263,8 +263,8 @@ public class ReminderBroadCastReceiver extends BroadcastReceiver {
     public static void saveMap(Map<Integer, ArrayList<AlarmId>> sessionMap,Context ctx){
         SharedPreferences sharedPreferences = ctx.getSharedPreferences("todayreminders", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        e gson = new e();
-        String json = gson.a(sessionMap);
+        Gson gson = new Gson();
+        String json = gson.toJson(sessionMap);
         editor.putString("alarms", json);
         editor.commit();
     }
@@ -276,8 +276,8 @@ public class ReminderBroadCastReceiver extends BroadcastReceiver {
         Map<Integer,ArrayList<AlarmId>> outputMap = null;
         SharedPreferences pSharedPref = ctx.getSharedPreferences("todayreminders", Context.MODE_PRIVATE);
         String jsonString = pSharedPref.getString("alarms", null);
-        e gson = new e();
-        outputMap = gson.a(jsonString, MAP_TYPE);
+        Gson gson = new Gson();
+        outputMap = gson.fromJson(jsonString, MAP_TYPE);
         return outputMap;
     }
 }

@@ -13,8 +13,8 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.google.a.c.a_2;
-import com.google.a.e;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -34,7 +34,7 @@ public class ReminderService extends Service
 {
 
 	private static final String MAP = "map";
-	private static final Type MAP_TYPE = new a_2<Map<Integer, ArrayList<AlarmId>>>(){}.getType();
+	private static final Type MAP_TYPE = new TypeToken<Map<Integer, ArrayList<AlarmId>>>(){}.getType();
 
 	// stores today's scheduled alarms as JSON
 	public static void saveMap(Map<Integer, ArrayList<AlarmId>> map, Context context )
@@ -43,7 +43,7 @@ public class ReminderService extends Service
 		// synchronously, so the value is stored before the service stops.
 		final SharedPreferences sharedPreferences = context.getSharedPreferences("todayreminders", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("alarms", new e().a(map));
+		editor.putString("alarms", new Gson().toJson(map));
 		editor.commit();
 	}
 

@@ -74,7 +74,7 @@ public class ReminderView extends e implements as.b, f.c {
      * The anonymous subclass keeps the generic map type, which erasure would otherwise drop.
      * loadMap needs it to rebuild a map from reminder id to its list of AlarmId.
      */
-    private final Type MAP_TYPE = new com.google.a.c.a_2<Map<Integer, ArrayList<AlarmId>>>() {}.getType();
+    private final Type MAP_TYPE = new com.google.gson.reflect.TypeToken<Map<Integer, ArrayList<AlarmId>>>() {}.getType();
 
     /**
      * Any result that carries data overwrites update. If the extras lack "update", getBoolean's
@@ -630,7 +630,7 @@ public class ReminderView extends e implements as.b, f.c {
     public static void saveMap(Map<Integer, ArrayList<AlarmId>> inputMap, Context context){
         SharedPreferences pSharedPref = context.getSharedPreferences("todayreminders", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pSharedPref.edit();
-        editor.putString("alarms", new com.google.a.e().a(inputMap));
+        editor.putString("alarms", new com.google.gson.Gson().toJson(inputMap));
         editor.commit();
     }
 
@@ -640,7 +640,7 @@ public class ReminderView extends e implements as.b, f.c {
     public Map<Integer, ArrayList<AlarmId>> loadMap(Context context){
         SharedPreferences pSharedPref = context.getSharedPreferences("todayreminders", Context.MODE_PRIVATE);
         String jsonString = pSharedPref.getString("alarms", null);
-        Map<Integer, ArrayList<AlarmId>> outputMap = new com.google.a.e().a(jsonString, MAP_TYPE);
+        Map<Integer, ArrayList<AlarmId>> outputMap = new com.google.gson.Gson().fromJson(jsonString, MAP_TYPE);
         return outputMap;
     }
 }

@@ -37,7 +37,7 @@ import android.widget.TextView;
 
 import com.a.a.e_2;
 import com.github.clans.fab.FloatingActionButton;
-import com.google.a.e;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -744,7 +744,7 @@ public class Reminders extends j {
 
     }
 
-    private final Type MAP_TYPE = new com.google.a.c.a_2<Map<Integer, ArrayList<AlarmId>>>() {
+    private final Type MAP_TYPE = new com.google.gson.reflect.TypeToken<Map<Integer, ArrayList<AlarmId>>>() {
     }.getType();
 
     /**
@@ -754,9 +754,9 @@ public class Reminders extends j {
     public Map<Integer, ArrayList<AlarmId>> loadMap(Context context) {
         Map<Integer, ArrayList<AlarmId>> outputMap = null;
         SharedPreferences pSharedPref = context.getSharedPreferences("todayreminders", Context.MODE_PRIVATE);
-        e gson = new e();
+        Gson gson = new Gson();
         String jsonString = pSharedPref.getString("alarms", null);
-        outputMap = gson.a(jsonString, MAP_TYPE);
+        outputMap = gson.fromJson(jsonString, MAP_TYPE);
         return outputMap;
     }
 

@@ -44,7 +44,7 @@ import android.widget.TextView;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.apigateway.ApiClientFactory;
 import com.github.clans.fab.FloatingActionButton;
-import com.google.a.e;
+import com.google.gson.Gson;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.f;
@@ -122,7 +122,7 @@ public class RemindersDetail extends j implements
      * The anonymous subclass keeps the full generic type, including AlarmId, available at runtime
      * for deserializing in loadMap.
      */
-    final private Type MAP_TYPE = new com.google.a.c.a_2<Map<Integer, ArrayList<AlarmId>>>() {}.getType();
+    final private Type MAP_TYPE = new com.google.gson.reflect.TypeToken<Map<Integer, ArrayList<AlarmId>>>() {}.getType();
     static f mGoogleApiClient;
 
     /**
@@ -678,10 +678,10 @@ public class RemindersDetail extends j implements
         Map<Integer, ArrayList<AlarmId>>outputMap;
         SharedPreferences appSharedPrefs = context.getSharedPreferences("todayreminders",Context.MODE_PRIVATE);
 
-        e gson = new e();
+        Gson gson = new Gson();
         String jsonString = appSharedPrefs.getString("alarms", null);
         //Set the values
-        outputMap = gson.a(jsonString,MAP_TYPE);
+        outputMap = gson.fromJson(jsonString,MAP_TYPE);
         return outputMap;
     }
 

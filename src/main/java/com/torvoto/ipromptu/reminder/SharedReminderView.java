@@ -108,7 +108,7 @@ public class SharedReminderView extends e implements as.b,
      * The anonymous subclass keeps the full generic type available at runtime, which a plain class
      * literal would erase.
      */
-    private final Type MAP_TYPE = new com.google.a.c.a<Map<Integer, ArrayList<AlarmId>>>() {}.getType();
+    private final Type MAP_TYPE = new com.google.gson.reflect.TypeToken<Map<Integer, ArrayList<AlarmId>>>() {}.getType();
     /**
      * Removes the reminder locally, drops its master id from the comma-separated
      * "dismissedreminders" list, and returns result code 3 with the deleted id. remMasterId and
@@ -383,13 +383,13 @@ public class SharedReminderView extends e implements as.b,
     public static void saveMap(Map<Integer, ArrayList<AlarmId>> map,Context context){
         SharedPreferences todayAlarmPref = context.getSharedPreferences("todayreminders",0);
         SharedPreferences.Editor editor = todayAlarmPref.edit();
-        editor.putString("alarms",new com.google.a.e().a(map));
+        editor.putString("alarms",new com.google.gson.Gson().toJson(map));
         editor.commit();
     }
     public Map<Integer, ArrayList<AlarmId>> loadMap(Context context){
         SharedPreferences todayAlarmPref = context.getSharedPreferences("todayreminders",0);
         // When nothing has been saved, the stored string passed on is null.
-        return new com.google.a.e().a(todayAlarmPref.getString("alarms", null), MAP_TYPE);
+        return new com.google.gson.Gson().fromJson(todayAlarmPref.getString("alarms", null), MAP_TYPE);
     }
     /**
      * A null list counts as empty and gets the single-person icon.

@@ -39,7 +39,7 @@ import android.widget.TextView;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.apigateway.ApiClientFactory;
 import com.github.clans.fab.FloatingActionButton;
-import com.google.a.e;
+import com.google.gson.Gson;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.f;
@@ -85,7 +85,7 @@ public class SharedRemindersDetail extends j implements f.b, f.c , RecyclerItemT
      * The anonymous subclass keeps the generic type arguments at runtime. The stored JSON can then
      * be read back as Map<Integer, ArrayList<AlarmId>> rather than as a raw map.
      */
-    private final Type MAP_TYPE = new com.google.a.c.a_2<Map<Integer, ArrayList<AlarmId>>>() {
+    private final Type MAP_TYPE = new com.google.gson.reflect.TypeToken<Map<Integer, ArrayList<AlarmId>>>() {
     }.getType();
     MediaPlayer mMediaPlayer;
     int displayType, displayMonth;
@@ -97,14 +97,14 @@ public class SharedRemindersDetail extends j implements f.b, f.c , RecyclerItemT
 
     /**
      * Reads the map stored as JSON under "alarms" in the "todayreminders" preferences. When that
-     * key is absent, null is handed to gson.a.
+     * key is absent, null is handed to gson.fromJson.
      */
     public Map<Integer, ArrayList<AlarmId>> loadMap(Context context) {
         Map<Integer, ArrayList<AlarmId>> outputMap = null;
         SharedPreferences pSharedPref = context.getSharedPreferences("todayreminders", Context.MODE_PRIVATE);
-        e gson = new e();
+        Gson gson = new Gson();
         String jsonString = pSharedPref.getString("alarms", null);
-        outputMap = gson.a(jsonString, MAP_TYPE);
+        outputMap = gson.fromJson(jsonString, MAP_TYPE);
         return outputMap;
     }
 
