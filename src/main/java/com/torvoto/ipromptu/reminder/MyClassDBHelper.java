@@ -215,17 +215,16 @@ public class MyClassDBHelper {
     }
 
     //Delete Class Connect Reminder with its entries and card data
-    public static void deleteClassConnectReminder(Context context,int masterId,int year){
+    public static void deleteClassConnectReminder(Context context,int masterId,int detailId){
         MyClassDb classDb;
         SQLiteDatabase mydb;
         classDb = new MyClassDb(context);
         mydb = classDb.getWritableDatabase();
-        String[] yearArr={String.valueOf(masterId)};
 
-        MyClassDBHelper.deleteReminderDate(context,year);
-        MyClassDBHelper.deleteReminderMonth(context,year);
-        MyClassDBHelper.deleteReminderWeek(context,year);
-        MyClassDBHelper.deleteReminderWeekNum(context,year);
+        MyClassDBHelper.deleteReminderDate(context,detailId);
+        MyClassDBHelper.deleteReminderMonth(context,detailId);
+        MyClassDBHelper.deleteReminderWeek(context,detailId);
+        MyClassDBHelper.deleteReminderWeekNum(context,detailId);
         MyClassDBHelper.deleteReminderDetail(context, masterId);
         MyClassDBHelper.deleteReminderMaster(context,masterId);
         deleteSpecialEventCardImage(context,masterId);
