@@ -814,7 +814,7 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
         // Every child of the player row toggles playback.
         LinearLayout playAudioLayout = (LinearLayout) this.findViewById(R.id.playaudiolayout);
         for (int i = 0; i < playAudioLayout.getChildCount(); i++) {
-            View child = (View) playAudioLayout.getChildAt(i);
+            View child = playAudioLayout.getChildAt(i);
             child.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -852,7 +852,7 @@ public class CalendarReminderBuilder extends e implements MediaPlayer.OnPrepared
     private void setDueDateListeners() {
         RelativeLayout endDateLayout = (RelativeLayout) this.findViewById(R.id.remendlayout);
         for (int i = 0; i < endDateLayout.getChildCount(); i++) {
-            View child = (View) endDateLayout.getChildAt(i);
+            View child = endDateLayout.getChildAt(i);
             child.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

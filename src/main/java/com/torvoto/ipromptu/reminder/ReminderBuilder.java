@@ -240,7 +240,7 @@ public class ReminderBuilder extends e implements OnReminderTimeSetListener, Rem
 		SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
 		Date reminderDate = null;
 		try {
-			reminderDate = sdf.parse((String) calendar.toString());
+			reminderDate = sdf.parse(calendar.toString());
 		} catch (ParseException e) {
 		}
 
@@ -392,7 +392,7 @@ public class ReminderBuilder extends e implements OnReminderTimeSetListener, Rem
 		
 		for (int j = 0; j < monthLayout.getChildCount(); j++) {
 
-			View v = (View) monthLayout.getChildAt(j);
+			View v = monthLayout.getChildAt(j);
 			// Only children whose runtime class name is AppCompatTextView, ignoring case, get a
 			// listener. Other children in the layout are skipped.
 			if (v.getClass().getSimpleName().equalsIgnoreCase(TEXT_VIEW_NAME)) {
@@ -476,7 +476,7 @@ public class ReminderBuilder extends e implements OnReminderTimeSetListener, Rem
 		// Dates RelativeLayout
 		for (int j = 0; j < dateslayout.getChildCount(); j++) {
 
-			View v = (View) dateslayout.getChildAt(j);
+			View v = dateslayout.getChildAt(j);
 			if (v.getClass().getSimpleName().equalsIgnoreCase(TEXT_VIEW_NAME)) {
 				final TextView date = (TextView) v;
 				date.setTypeface(light);
@@ -546,7 +546,7 @@ public class ReminderBuilder extends e implements OnReminderTimeSetListener, Rem
 		for (int w = 0; w < 7; w++) {
 			// Reads exactly seven children, so the weeks layout must hold at least seven, or
 			// getChildAt returns null and the cast below fails.
-			View wv = (View) weeks.getChildAt(w);
+			View wv = weeks.getChildAt(w);
 			if (wv.getClass().getSimpleName()
 					.equalsIgnoreCase(TEXT_VIEW_NAME)) {
 
@@ -733,7 +733,7 @@ public class ReminderBuilder extends e implements OnReminderTimeSetListener, Rem
 		final RelativeLayout monthLayout = (RelativeLayout) findViewById(R.id.monthsonly);
 		for (int j = 0; j < monthLayout.getChildCount(); j++) {
 
-			View v = (View) monthLayout.getChildAt(j);
+			View v = monthLayout.getChildAt(j);
 			if (v.getClass().getSimpleName().equalsIgnoreCase(TEXT_VIEW_NAME)) {
 				TextView month = (TextView) v;
 
@@ -755,7 +755,7 @@ public class ReminderBuilder extends e implements OnReminderTimeSetListener, Rem
 		
 		for (int j = 0; j < dateslayout.getChildCount(); j++) {
 
-			View v = (View) dateslayout.getChildAt(j);
+			View v = dateslayout.getChildAt(j);
 			if (v.getClass().getSimpleName().equalsIgnoreCase(TEXT_VIEW_NAME)) {
 				TextView date = (TextView) v;
 				if(remMonthMap.get(date.getText().toString())!=null)
@@ -775,7 +775,7 @@ public class ReminderBuilder extends e implements OnReminderTimeSetListener, Rem
 		
 		for (int j = 0; j < weeks.getChildCount(); j++) {
 
-			View v = (View) weeks.getChildAt(j);
+			View v = weeks.getChildAt(j);
 			if (v.getClass().getSimpleName().equalsIgnoreCase(TEXT_VIEW_NAME)) {
 				TextView week = (TextView) v;
 				if(remMonthMap.get(week.getText().toString())!=null)

@@ -731,8 +731,8 @@ public class RemindersDetail extends j implements
         rootView = inflater.inflate(R.layout.remindersmore, container, false);
         this.container = container;
         // Missing arguments default to 100, which no display type matches.
-        displayType = (int) getArguments().getInt("displayType", 100);
-        displayMonth = (int) getArguments().getInt("displayMonth", 100);
+        displayType = getArguments().getInt("displayType", 100);
+        displayMonth = getArguments().getInt("displayMonth", 100);
 
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.reminders);
         mRecyclerView.setHasFixedSize(true);
@@ -754,7 +754,7 @@ public class RemindersDetail extends j implements
         mRecyclerView.setLayoutManager(mLayoutManager);
 
         // updateType 1 shows the "added" snackbar here. Type 3 is handled in onResume.
-        updateType = (int) getArguments().getInt("updateType",0);
+        updateType = getArguments().getInt("updateType",0);
 
         String snackBarMessage = updateType == 1?"Reminder added to Calendar":updateType == 3?"Reminder deleted from Calendar":"";
         if(updateType == 1){
@@ -908,7 +908,7 @@ public class RemindersDetail extends j implements
     @Override
     public void onResume() {
         super.onResume();
-        updateType = (int) getArguments().getInt("updateType", 0);
+        updateType = getArguments().getInt("updateType", 0);
         getArguments().putInt("updateType", 0);
         if (updateType == 3) {
             final Snackbar snackbar = Snackbar.a((CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout), "Reminder Deleted from Calendar", 0);

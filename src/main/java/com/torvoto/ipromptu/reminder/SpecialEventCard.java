@@ -696,7 +696,7 @@ public class SpecialEventCard extends e implements
 		   // Snapshots each text line from positions, taking its current text from the view
 		   // itself.
 		   for (int i = 0; i < mDragLayer.getChildCount(); i++) {
-			   View mView = (View)mDragLayer.getChildAt(i);
+			   View mView = mDragLayer.getChildAt(i);
 			   //Get the color and positions from hashmap, as well as bold and italic for this particular textview
 			   
 			   GreetingCardView mGreetingCardView = (GreetingCardView)positions.get(mView.getId());
