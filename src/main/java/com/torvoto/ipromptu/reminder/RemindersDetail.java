@@ -571,6 +571,45 @@ public class RemindersDetail extends j implements
     }
 
     /**
+     * Queues a share update to be sent once a network is up: a job on API 21 and later, a one-off
+     * GCM task below that.
+     */
+    private void queueShareUpdate(ArrayList<String> emailIds, String shareReminderId, String updateMessage) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            // JobScheduler exists only from API 21. Below that, the same extras go
+            // to a one-off GCM task tagged with a random UUID.
+            PersistableBundle persistableBundle = new PersistableBundle();
+            persistableBundle.putStringArray("emailIds", emailIds.toArray(new String[emailIds.size()]));
+            persistableBundle.putString("ReminderShareId", shareReminderId);
+            persistableBundle.putString("ReminderShareMessage", updateMessage);
+
+            ComponentName componentName = new ComponentName(IpromptuApp.context, ShareReminderUpdateJobService.class);
+            // The job id is random in [0, Integer.MAX_VALUE). Scheduling with an
+            // id already in use replaces that pending job.
+            JobInfo.Builder builder = new JobInfo.Builder((int) (Math.random() * Integer.MAX_VALUE), componentName)
+                    .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                    .setExtras(persistableBundle);
+            JobScheduler jobScheduler = (JobScheduler) IpromptuApp.context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+            jobScheduler.schedule(builder.build());
+        } else {
+            Bundle taskBundle = new Bundle();
+            taskBundle.putStringArrayList("emailIds", emailIds);
+            taskBundle.putString("ReminderShareId", shareReminderId);
+            taskBundle.putString("ReminderShareMessage", updateMessage);
+
+            OneoffTask oneoffTask = new OneoffTask.a_2()
+                    .a(GCMShareReminderUpdateService.class)
+                    .a(UUID.randomUUID().toString())
+                    .a(0)
+                    .a(0L, 3600L)
+                    .a(false)
+                    .a(taskBundle)
+                    .b();
+            com.google.android.gms.gcm.a_2.a(IpromptuApp.context).a(oneoffTask);
+        }
+    }
+
+    /**
      * Gets a Google ID token and sends the share update with it. The first branch stores the
      * token, name and email in "user-log" immediately. Otherwise the callback stores only the
      * token, so the email ShareReminderUpdateTask sends comes from an earlier sign-in.
@@ -609,31 +648,8 @@ public class RemindersDetail extends j implements
                         Map<String, String> logins = new HashMap<String, String>();
                         logins.put("accounts.google.com", idToken);
                         new ShareReminderUpdateTask(emailIds,updateMessage,shareReminderId,true).execute(logins);
-                    } else if (Build.VERSION.SDK_INT >= 21) {
-                        PersistableBundle persistableBundle = new PersistableBundle();
-                        persistableBundle.putStringArray("emailIds", emailIds.toArray(new String[emailIds.size()]));
-                        persistableBundle.putString("ReminderShareId", shareReminderId);
-                        persistableBundle.putString("ReminderShareMessage", updateMessage);
-                        ComponentName componentName = new ComponentName(IpromptuApp.context, ShareReminderUpdateJobService.class);
-                        JobInfo.Builder builder = new JobInfo.Builder((int) (Math.random() * Integer.MAX_VALUE), componentName)
-                                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
-                                .setExtras(persistableBundle);
-                        JobScheduler jobScheduler = (JobScheduler) IpromptuApp.context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-                        jobScheduler.schedule(builder.build());
                     } else {
-                        Bundle taskBundle = new Bundle();
-                        taskBundle.putStringArrayList("emailIds", emailIds);
-                        taskBundle.putString("ReminderShareId", shareReminderId);
-                        taskBundle.putString("ReminderShareMessage", updateMessage);
-                        OneoffTask oneoffTask = new OneoffTask.a_2()
-                                .a(GCMShareReminderUpdateService.class)
-                                .a(UUID.randomUUID().toString())
-                                .a(0)
-                                .a(0L, 3600L)
-                                .a(false)
-                                .a(taskBundle)
-                                .b();
-                        com.google.android.gms.gcm.a_2.a(IpromptuApp.context).a(oneoffTask);
+                        queueShareUpdate(emailIds, shareReminderId, updateMessage);
                     }
                 }
             });
@@ -976,38 +992,7 @@ public class RemindersDetail extends j implements
                     ArrayList<String> shareEmails = MyClassDBHelper.getShareEmails(getContext(), item.getReminderId());
                     if (!Util.isConnectedToNetwork(getContext())) {
                         // Offline: schedule the share update to run once the network is back
-                        if (Build.VERSION.SDK_INT >= 21) {
-                            // JobScheduler exists only from API 21. Below that, the same extras go
-                            // to a one-off GCM task tagged with a random UUID.
-                            PersistableBundle persistableBundle = new PersistableBundle();
-                            persistableBundle.putStringArray("emailIds", shareEmails.toArray(new String[shareEmails.size()]));
-                            persistableBundle.putString("ReminderShareId", item.getReminderShareId());
-                            persistableBundle.putString("ReminderShareMessage", "Task Complete");
-
-                            ComponentName componentName = new ComponentName(getContext(), ShareReminderUpdateJobService.class);
-                            // The job id is random in [0, Integer.MAX_VALUE). Scheduling with an
-                            // id already in use replaces that pending job.
-                            JobInfo.Builder builder = new JobInfo.Builder((int) (Math.random() * Integer.MAX_VALUE), componentName)
-                                    .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
-                                    .setExtras(persistableBundle);
-                            JobScheduler jobScheduler = (JobScheduler) getContext().getSystemService(Context.JOB_SCHEDULER_SERVICE);
-                            jobScheduler.schedule(builder.build());
-                        } else {
-                            Bundle taskBundle = new Bundle();
-                            taskBundle.putStringArrayList("emailIds", shareEmails);
-                            taskBundle.putString("ReminderShareId", item.getReminderShareId());
-                            taskBundle.putString("ReminderShareMessage", "Task Complete");
-
-                            OneoffTask oneoffTask = new OneoffTask.a_2()
-                                    .a(GCMShareReminderUpdateService.class)
-                                    .a(UUID.randomUUID().toString())
-                                    .a(0)
-                                    .a(0L, 3600L)
-                                    .a(false)
-                                    .a(taskBundle)
-                                    .b();
-                            com.google.android.gms.gcm.a_2.a(getContext()).a(oneoffTask);
-                        }
+                        queueShareUpdate(shareEmails, item.getReminderShareId(), "Task Complete");
                     } else {
                         refreshGoogleCredentials(shareEmails, item.getReminderShareId(), "Task Complete");
                     }
