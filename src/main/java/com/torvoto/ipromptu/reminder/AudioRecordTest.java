@@ -25,8 +25,8 @@ import java.util.Calendar;
 public class AudioRecordTest extends i {
     private static final String LOG_TAG = "AudioRecordTest";
     /**
-     * Static, so the path is shared by every instance. It stays null until createFile runs with
-     * storage mounted, and the stop button passes whatever it holds, null included.
+     * Static, so the path is shared by every instance. It stays null until createFile runs, and
+     * the stop button passes whatever it holds, null included.
      */
     private static String mFileName = null;
 
@@ -143,16 +143,14 @@ public class AudioRecordTest extends i {
      * gets the result, so the codes must not be ones it answers itself.
      */
     private void startContentPermissionRequest() {
-        if ((android.support.v4.b.b.a(getActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) &&
-           (! android.support.v4.a.a_2.a(getActivity(),Manifest.permission.RECORD_AUDIO))  ) {
+        if (android.support.v4.b.b.a(getActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
            android.support.v4.a.a_2.a(getActivity(),
                    new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO_PERMISSION);
         }
     }
     private void startWritePermissionRequest() {
         if (android.support.v4.b.b.a(getContext(),
-                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                && !android.support.v4.a.a_2.a(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
              android.support.v4.a.a_2.a(getActivity(),new String[] { android.Manifest.permission.WRITE_EXTERNAL_STORAGE}
                       , 32);
 
@@ -160,7 +158,8 @@ public class AudioRecordTest extends i {
     }
     /**
      * Builds a new output path each call under the public Music directory, for example
-     * Audio12345.3gp. mkdir creates only the last folder level.
+     * Audio12345.3gp, or in the app's files directory when storage is not mounted. mkdir creates
+     * only the last folder level.
      */
     private void createFile(){
         String state = Environment.getExternalStorageState();
@@ -193,7 +192,8 @@ public class AudioRecordTest extends i {
         }else{
             Log.d("Audio ", " not mounted sdcard");
 
-            File file = new File(getContext().getFilesDir(), mFileName);
+            File file = new File(getContext().getFilesDir(), "Audio"+System.currentTimeMillis()+".3gp");
+            mFileName = file.getPath();
         }
     }
     private void startRecording() {
@@ -223,7 +223,12 @@ public class AudioRecordTest extends i {
      */
     private void stopRecording() {
         playing=false;
-        mRecorder.stop();
+        try {
+            mRecorder.stop();
+        } catch (RuntimeException e) {
+            // stop throws when no audio was captured yet. The recorder is still released.
+            e.printStackTrace();
+        }
         mRecorder.release();
         mRecorder = null;
     }
@@ -249,10 +254,15 @@ public class AudioRecordTest extends i {
         progressImg = (ImageView) audioView.findViewById(R.id.progressani);
         progressImg.setBackgroundResource(R.drawable.progressanim);
         frameAnimation = (AnimationDrawable) progressImg.getBackground();
-        // Hands the current path to the host activity, then closes the dialog.
+        // Ends a running recording, hands the current path to the host activity, then closes the
+        // dialog.
         final View.OnClickListener stopListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mStartRecording) {
+                    mStartRecording = false;
+                    stopRecording();
+                }
                 onAudioListener.onSaveAudioUrl(mFileName);
                 getDialog().dismiss();
             }
@@ -280,20 +290,28 @@ public class AudioRecordTest extends i {
                 if(!mStartRecording)
                 {
                     // If prepare or start throws IOException, mStartRecording stays false and the
-                    // next tap tries to start again.
+                    // failed recorder is released, so the next tap starts again with a new one.
                     try {
                         mRecorder.prepare();
                         mRecorder.start();
                         mStartRecording = true;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mRecorder.release();
+                        mRecorder = null;
                     }
                 }
                 else {
                     // Cleared first so the toggle reads as stopped. stop, reset, release and null
                     // leave no native recorder behind.
                     mStartRecording = false;
-                    mRecorder.stop();
+                    try {
+                        mRecorder.stop();
+                    } catch (RuntimeException e) {
+                        // stop throws when no audio was captured yet. The recorder is still
+                        // released.
+                        e.printStackTrace();
+                    }
                     mRecorder.reset();
                     mRecorder.release();
                     mRecorder = null;
@@ -314,6 +332,7 @@ public class AudioRecordTest extends i {
         if (mRecorder != null) {
             mRecorder.release();
             mRecorder = null;
+            mStartRecording = false;
         }
 
         if (mPlayer != null) {

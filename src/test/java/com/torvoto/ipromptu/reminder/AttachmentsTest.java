@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -162,6 +163,31 @@ public class AttachmentsTest {
         builder.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
         AppHost.settle();
         assertFalse(recorder.isShowing());
+
+        // After a refusal Android would explain the request first; the recorder still asks again.
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        ActivityController<CalendarReminderBuilder> again = openRecorder(PersonalRemindersTest.overview());
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(again.get()).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void withoutStorageTheRecorderRecordsAgainAfterTheScreenReturnsAndStopEndsTheRecording() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_UNMOUNTED);
+        ActivityController<CalendarReminderBuilder> builder = openRecorder(PersonalRemindersTest.overview());
+        android.app.Dialog recorder = AppHost.dialog(builder.get(), "audio");
+        Object audio = builder.get().getSupportFragmentManager().a("audio");
+        recorder.findViewById(R.id.record).performClick();
+        builder.pause().stop().start().resume();
+        AppHost.settle();
+        recorder.findViewById(R.id.record).performClick();
+        MediaRecorder microphone = ReflectionHelpers.getField(audio, "mRecorder");
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(microphone).getState());
+        assertEquals(app().getFilesDir(), new File(shadowOf(microphone).getOutputPath()).getParentFile());
+        recorder.findViewById(R.id.stop).performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(microphone).getState());
+        AppHost.settle();
+        assertEquals(shadowOf(microphone).getOutputPath(), builder.get().findViewById(R.id.remaudio).getTag());
     }
 
     /** The window is being touched, as Android notes when a finger comes down on it. */
