@@ -75,9 +75,12 @@ public class GCMShareReminderUpdateService extends b implements f.c{
         } else {
             // If the user has not previously signed in on this device or the sign-in has expired,
             // this asynchronous branch will attempt to sign in the user silently and get the credentials.
+            // The silent sign-in waits until the client connects. The callback releases it.
+            mGoogleApiClient.e();
             opr.a(new n<com.google.android.gms.auth.api.signin.b>() {
                 @Override
                 public void onResult(com.google.android.gms.auth.api.signin.b googleSignInResult) {
+                    mGoogleApiClient.disconnect();
                     if (googleSignInResult.c()) {
 
                         Log.d("Share reminder", "Share 222222");

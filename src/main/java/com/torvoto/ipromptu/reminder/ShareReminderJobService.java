@@ -68,10 +68,14 @@ public class ShareReminderJobService extends JobService implements f.c {
         }
         else {
             // Otherwise this asynchronous branch attempts to sign in the user silently.
+            // The silent sign-in waits until the client connects. The callback releases it.
+            googleApiClient.e();
             opr.a(new n<b>() {
                 @Override
                 public void onResult(b googleSignInResult) {
-                    // The task starts only on success. On failure nothing is posted.
+                    googleApiClient.disconnect();
+                    // The task starts only on success. On failure nothing is posted, and the job
+                    // is run again later.
                     if (googleSignInResult.c()) {
                         String token = googleSignInResult.a().b();
                         SharedPreferences.Editor prefs = getSharedPreferences("user-log",
@@ -86,6 +90,8 @@ public class ShareReminderJobService extends JobService implements f.c {
                         logins.put("accounts.google.com", token);
 
                         new ShareReminderTask(bundle).execute(logins);
+                    } else {
+                        jobFinished(job, true);
                     }
                 }
             });
@@ -218,7 +224,8 @@ public class ShareReminderJobService extends JobService implements f.c {
 
         @Override
         protected void onPostExecute(String result) {
-
+            // A failed post (no result) asks for the job to run again.
+            jobFinished(job, result == null);
         }
     }
 }

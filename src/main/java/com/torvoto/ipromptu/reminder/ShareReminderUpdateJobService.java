@@ -65,11 +65,14 @@ public class ShareReminderUpdateJobService extends JobService implements f.c {
         }
         else {
             // Otherwise this asynchronous branch attempts to sign in the user silently.
+            // The silent sign-in waits until the client connects. The callback releases it.
+            googleApiClient.e();
             opr.a(new n<b>() {
                 @Override
                 public void onResult(b googleSignInResult) {
+                    googleApiClient.disconnect();
                     // The task starts only when silent sign-in succeeds. Otherwise no message is
-                    // sent.
+                    // sent, and the job is run again later.
                     if (googleSignInResult.c()) {
                         String token = googleSignInResult.a().b();
                         SharedPreferences.Editor prefs = getSharedPreferences("user-log",
@@ -84,6 +87,8 @@ public class ShareReminderUpdateJobService extends JobService implements f.c {
                         logins.put("accounts.google.com", token);
 
                         new ShareReminderUpdateTask(bundle).execute(logins);
+                    } else {
+                        jobFinished(job, true);
                     }
                 }
             });
@@ -175,7 +180,8 @@ public class ShareReminderUpdateJobService extends JobService implements f.c {
         }
         @Override
         protected void onPostExecute(String result) {
-
+            // A failed post (no result) asks for the job to run again.
+            jobFinished(job, result == null);
         }
     }
 }

@@ -114,17 +114,23 @@ public class SharedRemindersTest {
         AppHost.settle();
     }
 
-    /** As the system does once a network is up: each pending job's service runs it. */
+    /** As the system does once a network is up: each pending job's service runs it, and tells the system it is done. */
     static void runJobs() throws InterruptedException {
         JobScheduler scheduler = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        java.util.List<JobService> ran = new java.util.ArrayList<>();
         for (JobInfo job : scheduler.getAllPendingJobs()) {
             scheduler.cancel(job.getId());
             JobParameters params = new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0, false, false, false, null, null, null);
             Class<? extends JobService> type = ShareReminderJobService.class.getName().equals(job.getService().getClassName())
                     ? ShareReminderJobService.class : ShareReminderUpdateJobService.class;
-            Robolectric.buildService(type).create().get().onStartJob(params);
+            ran.add(Robolectric.buildService(type).create().get());
+            ran.get(ran.size() - 1).onStartJob(params);
         }
         AppHost.settle();
+        for (JobService service : ran) {
+            assertTrue(shadowOf(service).getIsJobFinished());
+            org.junit.Assert.assertFalse(shadowOf(service).getIsRescheduleNeeded());
+        }
     }
 
     static void network(boolean up) {
