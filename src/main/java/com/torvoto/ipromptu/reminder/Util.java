@@ -239,6 +239,7 @@ public class Util {
             inputStream = new FileInputStream(new File(image));
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            return null;
         }
 
         Bitmap scaledBitmap = null;
@@ -980,12 +981,12 @@ public class Util {
         }
 
         //Specific months with specific dates
-        if (mon == 1 && dates1 == 1 && weeks1 == 0 && numOfWeeks1 == 0 && months.contains(actualDateMonth) && dates.contains(Integer.toString(cal.get(Calendar.DAY_OF_MONTH)))) {
+        if (mon == 1 && dates1 == 1 && weeks1 == 0 && numOfWeeks1 == 0 && months.contains(actualDateMonth) && ("," + dates.replace(" ", "") + ",").contains("," + cal.get(Calendar.DAY_OF_MONTH) + ",")) {
             isToday = true;
         }
 
         //Every Month with specific dates
-        if (dates1 == 1 && mon == 0 && weeks1 == 0 && numOfWeeks1 == 0 && dates.contains(Integer.toString(cal.get(Calendar.DAY_OF_MONTH)))) {
+        if (dates1 == 1 && mon == 0 && weeks1 == 0 && numOfWeeks1 == 0 && ("," + dates.replace(" ", "") + ",").contains("," + cal.get(Calendar.DAY_OF_MONTH) + ",")) {
             isToday = true;
         }
 

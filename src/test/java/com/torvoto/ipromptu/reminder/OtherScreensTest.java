@@ -78,6 +78,11 @@ public class OtherScreensTest {
         editor.get().findViewById(R.id.insertphoto).performClick();
         Intent pick = shadowOf(editor.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        // A picture deleted before it is picked adds nothing, and the user picks again.
+        shadowOf(editor.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo.getParent(), "deleted.png"))));
+        AppHost.settle();
+        editor.get().findViewById(R.id.insertphoto).performClick();
+        pick = shadowOf(editor.get()).getNextStartedActivity();
         shadowOf(editor.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         AppHost.settle();
         editor.get().getSupportActionBar().a().findViewById(R.id.add).performClick();
