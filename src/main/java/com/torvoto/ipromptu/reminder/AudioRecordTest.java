@@ -302,19 +302,10 @@ public class AudioRecordTest extends i {
                     }
                 }
                 else {
-                    // Cleared first so the toggle reads as stopped. stop, reset, release and null
-                    // leave no native recorder behind.
+                    // Cleared first so the toggle reads as stopped. stopRecording stops, releases
+                    // and nulls the recorder, so no native recorder is left behind.
                     mStartRecording = false;
-                    try {
-                        mRecorder.stop();
-                    } catch (RuntimeException e) {
-                        // stop throws when no audio was captured yet. The recorder is still
-                        // released.
-                        e.printStackTrace();
-                    }
-                    mRecorder.reset();
-                    mRecorder.release();
-                    mRecorder = null;
+                    stopRecording();
                 }
             }
         });

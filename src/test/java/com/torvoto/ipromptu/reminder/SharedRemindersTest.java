@@ -3,6 +3,7 @@ package com.torvoto.ipromptu.reminder;
 import static com.torvoto.ipromptu.reminder.PersonalRemindersTest.one;
 import static com.torvoto.ipromptu.reminder.PersonalRemindersTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,7 +130,7 @@ public class SharedRemindersTest {
         AppHost.settle();
         for (JobService service : ran) {
             assertTrue(shadowOf(service).getIsJobFinished());
-            org.junit.Assert.assertFalse(shadowOf(service).getIsRescheduleNeeded());
+            assertFalse(shadowOf(service).getIsRescheduleNeeded());
         }
     }
 
